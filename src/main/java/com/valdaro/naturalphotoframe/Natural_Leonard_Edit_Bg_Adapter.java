@@ -1,0 +1,79 @@
+package com.valdaro.naturalphotoframe;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Each entry in imageFiles is a file name inside absolutePath. Tapping one sets it as the editor
+ * background.
+ */
+class Natural_Leonard_Edit_Bg_Adapter extends RecyclerView.Adapter<Natural_Leonard_Edit_Bg_Adapter.EditBgHolder>
+{
+    private Bitmap bitmap;
+    Activity activity;
+    String absolutePath;
+    LayoutInflater inflater;
+    ArrayList<String> imageFiles;
+
+    public Natural_Leonard_Edit_Bg_Adapter(Natural_Leonard_EditActivity activity, ArrayList<String> imageFiles, String absoluteFolderPath)
+    {
+        this.activity = activity;
+        this.imageFiles = imageFiles;
+        this.absolutePath = absoluteFolderPath;
+        inflater = LayoutInflater.from(this.activity);
+    }
+
+    @NonNull
+    @Override
+    public EditBgHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+    {
+        View view=inflater.inflate(R.layout.natural_leonard_adapter_offline_img, parent, false);
+        return new EditBgHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull EditBgHolder holder, final int position)
+    {
+        // The file is decoded on every bind. decodeFile returns null for an unreadable file, which
+        // leaves the cell empty.
+        bitmap = BitmapFactory.decodeFile(absolutePath+"/"+imageFiles.get(position));
+        holder.offline_img.setImageBitmap(bitmap);
+
+        holder.offline_img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view)
+            {
+                // The file is decoded again on tap instead of reusing the cell bitmap. The overlay
+                // tr_img is hidden once a background is chosen.
+                Bitmap bitmap = BitmapFactory.decodeFile(absolutePath+"/"+imageFiles.get(position));
+                Natural_Leonard_EditActivity.bg_img.setImageBitmap(bitmap);
+                Natural_Leonard_EditActivity.tr_img.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return imageFiles.size();
+    }
+
+    public class EditBgHolder extends RecyclerView.ViewHolder
+    {
+        private final ImageView offline_img;
+        public EditBgHolder(@NonNull View itemView)
+        {
+            super(itemView);
+            offline_img = itemView.findViewById(R.id.offline_img);
+        }
+    }
+}
