@@ -58,7 +58,11 @@ import org.json.JSONObject;
  * there.
  */
 public final class Natural_Leonard_CommonUtilities {
-    static final String URL = "https://www.adminserver.example/play/admin/";
+    /**
+     * The system property admin.url points the app at another admin server, such as the stand-in
+     * on this machine.
+     */
+    static final String URL = System.getProperty("admin.url", "https://www.adminserver.example/play/admin/");
     public static final String URL_REGISTER_USER = URL + "json-register-user.php";
     public static final String URL_SPECIAL_APP = URL + "json-special-app-list.php";
     public static final String URL_SHARE_APP = URL + "json-share-app-list.php";

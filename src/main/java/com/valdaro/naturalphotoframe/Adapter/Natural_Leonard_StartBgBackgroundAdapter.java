@@ -25,8 +25,6 @@ import java.util.ArrayList;
 public class Natural_Leonard_StartBgBackgroundAdapter extends RecyclerView.Adapter<Natural_Leonard_StartBgBackgroundAdapter.ViewHolder> {
 
     Activity activity;
-    private ImageView view_more;
-    private ImageView homeimage;
     LayoutInflater inflater;
 
     /**
@@ -50,8 +48,9 @@ public class Natural_Leonard_StartBgBackgroundAdapter extends RecyclerView.Adapt
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
-        Picasso.with(activity).load(categoryArrList.get(i).getImg_main_banner()).into(homeimage);
-        view_more.setOnClickListener(new View.OnClickListener() {
+        // Bound through the holder, so a recycled row shows and opens its own category.
+        Picasso.with(activity).load(categoryArrList.get(i).getImg_main_banner()).into(holder.homeimage);
+        holder.view_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The receiving activity reads "Seemore" for the category's items, "categoryName"
@@ -73,6 +72,8 @@ public class Natural_Leonard_StartBgBackgroundAdapter extends RecyclerView.Adapt
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
+        private ImageView view_more;
+        private ImageView homeimage;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

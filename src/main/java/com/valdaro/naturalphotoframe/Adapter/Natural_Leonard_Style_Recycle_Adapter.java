@@ -146,6 +146,13 @@ public class Natural_Leonard_Style_Recycle_Adapter extends RecyclerView.Adapter<
 
 
         }
+        // A tap hands this row's typeface to the editor's text.
+        myViewHolder.textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((Natural_Leonard_EditActivity) activity).setTextStyle(((TextView) view).getTypeface());
+            }
+        });
     }
 
     @Override

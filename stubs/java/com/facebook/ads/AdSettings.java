@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK (ad services are not rebuilt here): no ad ever loads.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (ad services are not rebuilt here): no ad ever loads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
