@@ -15,7 +15,6 @@ import com.valdaro.naturalphotoframe.Class.Natural_Leonard_GlobalConstant;
 import helpers.Natural_Leonard_CommonUtilities;
 import java.io.File;
 import java.io.IOException;
-import java.net.BindException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -34,15 +33,9 @@ public abstract class AppTest {
     @Before
     public void startAdminServer() throws IOException {
         if (server == null) {
-            try {
-                server = new AdminServer(URI.create(BASE).getPort(), new File(System.getProperty("admin.folder")));
-            } catch (BindException started) {
-                // the README's start command runs one already
-            }
+            server = new AdminServer(URI.create(BASE).getPort(), new File(System.getProperty("admin.folder")));
         }
-        if (server != null) {
-            server.settings = new File(System.getProperty("admin.folder"), "settings.json");
-        }
+        server.settings = new File(System.getProperty("admin.folder"), "settings.json");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Natural_Leonard_CommonUtilities.arrSpecialAppList.clear();
         // GlobalConstant copies the feed addresses once, when it is first loaded after the

@@ -1,25 +1,10 @@
 package com.valdaro.naturalphotoframe.Model;
 
-import java.io.Serializable;
-
 /**
- * One sticker of a feed category: the full image and its thumbnail. Serializable, since lists of
- * them travel in the "Seemore" extra.
+ * One sticker of a feed category.
  */
-public class Natural_Leonard_Sticker_MainCategoryList implements Serializable {
-    private final String banner_img;
-    private final String thumb_img;
-
+public class Natural_Leonard_Sticker_MainCategoryList extends Natural_Leonard_CategoryItem {
     public Natural_Leonard_Sticker_MainCategoryList(String banner_img, String thumb_img) {
-        this.banner_img = banner_img;
-        this.thumb_img = thumb_img;
-    }
-
-    public String getBanner_img() {
-        return banner_img;
-    }
-
-    public String getThumb_img() {
-        return thumb_img;
+        super(banner_img, thumb_img);
     }
 }

@@ -3,28 +3,11 @@ package com.valdaro.naturalphotoframe.Model;
 import java.util.ArrayList;
 
 /**
- * One sticker category of a feed: its name, its main banner, all its items and the specific
- * items that the store's grid shows.
+ * One sticker category of a feed.
  */
-public class Natural_Leonard_Sticker_SubCategoryList {
-    private final String name;
-    private final String img_main_banner;
-    private final ArrayList<Natural_Leonard_Sticker_MainCategoryList> items;
-    private final ArrayList<Natural_Leonard_Sticker_MainCategoryList> specific;
-
+public class Natural_Leonard_Sticker_SubCategoryList extends Natural_Leonard_Category<Natural_Leonard_Sticker_MainCategoryList> {
     public Natural_Leonard_Sticker_SubCategoryList(String name, String img_main_banner, ArrayList<Natural_Leonard_Sticker_MainCategoryList> items, ArrayList<Natural_Leonard_Sticker_MainCategoryList> specific) {
-        this.name = name;
-        this.img_main_banner = img_main_banner;
-        this.items = items;
-        this.specific = specific;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImg_main_banner() {
-        return img_main_banner;
+        super(name, img_main_banner, items, specific);
     }
 
     public ArrayList<Natural_Leonard_Sticker_MainCategoryList> getStickerMainCategoryLists() {
