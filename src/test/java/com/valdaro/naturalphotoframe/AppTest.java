@@ -80,7 +80,7 @@ public abstract class AppTest {
         return started[0];
     }
 
-    /** Lays the list out at the screen's size and clicks its child i. */
+    /** Lays the list out at a fixed size, so that its child i exists, and returns that child. */
     static View child(ViewGroup list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);

@@ -46,19 +46,21 @@ public class EditorTest extends AppTest {
         return bitmap;
     }
 
-    /** An empty folder, or one holding just the named PNG. */
+    /** Empties the folder and, when a name is given, saves one PNG there; returns its path. */
     static String folder(String path, String png) throws Exception {
         File folder = new File(path);
         folder.mkdirs();
         for (File old : folder.listFiles()) {
             old.delete();
         }
-        if (png != null) {
-            FileOutputStream out = new FileOutputStream(new File(folder, png));
-            bitmap(30, 20).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+        if (png == null) {
+            return null;
         }
-        return new File(folder, String.valueOf(png)).getPath();
+        File file = new File(folder, png);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap(30, 20).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file.getPath();
     }
 
     static Natural_Leonard_EditActivity editor(Intent intent) {
