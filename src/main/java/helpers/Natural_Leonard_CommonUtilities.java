@@ -293,8 +293,7 @@ public final class Natural_Leonard_CommonUtilities {
 
     /**
      * POSTs the device details. The response updates the statics and preferences, then opens the
-     * next screen. Parsed entries are appended to arrAppList and arrSpecialAppList, which are not
-     * cleared here.
+     * next screen. arrAppList and arrSpecialAppList are cleared and then hold the reply's entries.
      */
     public static void registerToServer(final Context context, final String regId) {
         DeviceId = getMacAddress(context);
@@ -316,6 +315,8 @@ public final class Natural_Leonard_CommonUtilities {
                     AppFrameUrl = jsonObj.getString("leo_nat_frame_url");
                     editor.putString(PREF_APP_Frame_LINK, AppFrameUrl);
 
+                    arrAppList.clear();
+                    arrSpecialAppList.clear();
                     JSONArray JsonArray1 = jsonObj.getJSONArray("applist");
                     for (int i = 0; i < JsonArray1.length(); i++) {
                         JSONObject jsonObject = JsonArray1.getJSONObject(i);

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import com.valdaro.naturalphotoframe.Class.Natural_Leonard_GlobalConstant;
-import helpers.Natural_Leonard_CommonUtilities;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
@@ -37,7 +36,6 @@ public abstract class AppTest {
         }
         server.settings = new File(System.getProperty("admin.folder"), "settings.json");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Natural_Leonard_CommonUtilities.arrSpecialAppList.clear();
         // GlobalConstant copies the feed addresses once, when it is first loaded after the
         // registration; later tests of this JVM see the copy the first one made.
         Natural_Leonard_GlobalConstant.background_url = BASE + "feed/background";

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import helpers.Natural_Leonard_AutoSplashActivity;
 import helpers.Natural_Leonard_CommonUtilities;
@@ -39,7 +40,13 @@ public class StartTest extends AppTest {
         assertEquals("3", registration.get("accountCode"));
         assertEquals("47", registration.get("applicationCode"));
         assertEquals(BASE + "feed/background", app().getSharedPreferences(Natural_Leonard_CommonUtilities.MyPREFERENCES, Context.MODE_PRIVATE).getString(Natural_Leonard_CommonUtilities.PREF_APP_Background_LINK, null));
-        assertEquals(2, Natural_Leonard_CommonUtilities.arrSpecialAppList.size());
+    }
+
+    @Test
+    public void secondLaunchListsPromotedAppsOnce() throws Exception {
+        StoreTest.mainScreen();
+        RecyclerView apps = StoreTest.mainScreen().findViewById(R.id.ad_view);
+        assertEquals(2, apps.getAdapter().getItemCount());
     }
 
     @Test
