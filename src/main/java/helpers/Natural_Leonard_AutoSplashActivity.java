@@ -61,6 +61,11 @@ public class Natural_Leonard_AutoSplashActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(final int permsRequestCode, final String permissions[], int[] grantResults) {
+        // An interrupted request answers with empty arrays. The request still pending, or the one
+        // the recreated splash makes, answers again, so nothing is asked here.
+        if (grantResults.length == 0) {
+            return;
+        }
         // The splash advances only when all three are granted. Any denial shows a toast and asks
         // again after 2000 ms, so it keeps asking until everything is granted.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {

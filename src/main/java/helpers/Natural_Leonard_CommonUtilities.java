@@ -128,6 +128,7 @@ public final class Natural_Leonard_CommonUtilities {
     private static int ProductId = 0;
     private static LinearLayout adChoicesContainer;
     private static AdOptionsView adOptionsView;
+    private static RequestQueue queue;
     private static NativeAdLayout nativeAdLayout;
 
 
@@ -387,6 +388,8 @@ public final class Natural_Leonard_CommonUtilities {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "Database Problem!", Toast.LENGTH_LONG).show();
+                    // An unreadable reply falls back to the stored values, as a network error does.
+                    LoadDeafalut(context);
 
                 } finally {
                     editor.commit();
@@ -412,8 +415,10 @@ public final class Natural_Leonard_CommonUtilities {
                 return params;
             }
         };
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // One request queue serves every call, so its dispatcher threads are started only once.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         queue.add(request);
     }
 

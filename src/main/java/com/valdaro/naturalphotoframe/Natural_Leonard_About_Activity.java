@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class Natural_Leonard_About_Activity extends AppCompatActivity {
         findid();
 
         toolbar_txt.setText("About");
-        toolbar_txt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
         try {
             // This looks up the app's own package. The checked exception still has to be caught;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -42,7 +43,7 @@ public class Natural_Leonard_Bg_MoreCategoryListActivity extends AppCompatActivi
         final String downloadpath = String.valueOf(cate.getSerializable("downloadpath"));
 
         toolbar_txt.setText(category_nm);
-        toolbar_txt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.valdaro.naturalphotoframe;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -60,22 +61,23 @@ public class Natural_Leonard_CreationActivity extends AppCompatActivity {
         }
 
         toolbar_txt.setText("My Creation");
-        toolbar_txt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
         // The app name is appended directly to destDirectory, so destDirectory must end with a
         // separator. mkdir() creates only the last level and returns false without error if it
         // exists.
         File createFolder = new File(Natural_Leonard_GlobalConstant.destDirectory + getString(R.string.app_name));
         createFolder.mkdir();
-        // list() returns null when the path is not a readable directory, so the loop below depends
-        // on the folder existing.
+        // list() returns null when the path is not a readable directory; that lists nothing.
         String[] list = createFolder.list();
 
         // Holds every entry, subfolders included, in the unspecified order list() gives.
         ArrayList<String> lightingTxtStatusPalladiumModalCreationFrameLists = new ArrayList<>();
 
-        for (String fil : list) {
-            lightingTxtStatusPalladiumModalCreationFrameLists.add(fil);
+        if (list != null) {
+            for (String fil : list) {
+                lightingTxtStatusPalladiumModalCreationFrameLists.add(fil);
+            }
         }
         if (lightingTxtStatusPalladiumModalCreationFrameLists.size()==0){
             noimage.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ public class Natural_Leonard_CropActivity extends AppCompatActivity {
         setContentView(R.layout.natural_leonard_activity_crop);
         findid();
         toolbar_txt.setText("Crop Image");
-        toolbar_txt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
         save_image.setImageResource(R.drawable.natural_leonard_ic_crop);
         save_image.setOnClickListener(new View.OnClickListener() {

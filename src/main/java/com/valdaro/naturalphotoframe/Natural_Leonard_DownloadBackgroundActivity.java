@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -40,6 +41,8 @@ public class Natural_Leonard_DownloadBackgroundActivity extends AppCompatActivit
     LinearLayout btn_back;
     private String Category_name;
     private String Download_path;
+    // Picasso holds its target weakly, so the one loading is kept here until it is called back.
+    Target target;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +71,7 @@ public class Natural_Leonard_DownloadBackgroundActivity extends AppCompatActivit
         Download_path = getIntent().getStringExtra("downloadpath");
 
         toolbar_txt.setText(Category_name);
-        toolbar_txt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
         File f = new File(Download_path);
         // The local file name is the last path segment of the image address, for example
@@ -89,10 +92,9 @@ public class Natural_Leonard_DownloadBackgroundActivity extends AppCompatActivit
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(Natural_Leonard_DownloadBackgroundActivity.this, "Image Download Succesfully", Toast.LENGTH_SHORT).show();
                 Picasso.with(Natural_Leonard_DownloadBackgroundActivity.this)
                         .load(download_img)
-                        .into(new Target() {
+                        .into(target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 try {
@@ -111,25 +113,29 @@ public class Natural_Leonard_DownloadBackgroundActivity extends AppCompatActivit
                                     String name = download_img.substring(download_img.lastIndexOf('/') + 1);
                                     File file = new File(direct, name);
                                     FileOutputStream out = new FileOutputStream(file);
-                                    // PNG is lossless, so the quality value 90 has no effect. The
-                                    // bytes are PNG whatever extension the name carries.
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                                    out.flush();
-                                    out.close();
+                                    try {
+                                        // PNG is lossless, so the quality value 90 has no effect.
+                                        // The bytes are PNG whatever extension the name carries.
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                                        out.flush();
+                                    } finally {
+                                        out.close();
+                                    }
                                     // Picasso delivers Target callbacks on the main thread, so
                                     // views can be changed here. The buttons swap only after a
-                                    // complete write; any exception is swallowed and they stay as
-                                    // they were.
+                                    // complete write; on an exception they stay as they were and
+                                    // the failure is shown.
                                     btn_usenow.setVisibility(View.VISIBLE);
                                     btn_download.setVisibility(View.GONE);
+                                    Toast.makeText(Natural_Leonard_DownloadBackgroundActivity.this, "Image Download Succesfully", Toast.LENGTH_SHORT).show();
                                 } catch (Exception e) {
-
+                                    onBitmapFailed(null);
                                 }
                             }
 
                             @Override
                             public void onBitmapFailed(Drawable errorDrawable) {
-
+                                Toast.makeText(Natural_Leonard_DownloadBackgroundActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

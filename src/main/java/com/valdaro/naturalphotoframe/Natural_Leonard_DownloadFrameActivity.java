@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -38,6 +39,8 @@ public class Natural_Leonard_DownloadFrameActivity extends AppCompatActivity {
     Button btn_usenow;
     TextView toolbar_txt;
     private String download_img, Download_path, Category_name;
+    // Picasso holds its target weakly, so the one loading is kept here until it is called back.
+    Target target;
     AdRequest adRequest = null;
 
     @Override
@@ -67,7 +70,7 @@ public class Natural_Leonard_DownloadFrameActivity extends AppCompatActivity {
         Download_path = getIntent().getStringExtra("downloadpath");
 
         toolbar_txt.setText(Category_name);
-        toolbar_txt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
         File file = new File(Download_path);
 
@@ -94,10 +97,9 @@ public class Natural_Leonard_DownloadFrameActivity extends AppCompatActivity {
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(Natural_Leonard_DownloadFrameActivity.this, "Image Download Succesfully", Toast.LENGTH_SHORT).show();
                 // Picasso loads the bitmap again and it is written out as PNG. PNG is lossless, so
                 // the quality value of 90 has no effect.
-                Picasso.with(Natural_Leonard_DownloadFrameActivity.this).load(download_img).into(new Target() {
+                Picasso.with(Natural_Leonard_DownloadFrameActivity.this).load(download_img).into(target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                         try {
@@ -110,14 +112,18 @@ public class Natural_Leonard_DownloadFrameActivity extends AppCompatActivity {
                             // An existing file with the same name is overwritten.
                             File file = new File(folder, name);
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try {
+                                bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
                             // The buttons swap only after the write finished without an exception.
                             btn_usenow.setVisibility(View.VISIBLE);
                             btn_download.setVisibility(View.GONE);
-
-                        } catch (Exception ignored) {
+                            Toast.makeText(Natural_Leonard_DownloadFrameActivity.this, "Image Download Succesfully", Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+                            onBitmapFailed(null);
                         }
                     }
 
@@ -125,7 +131,7 @@ public class Natural_Leonard_DownloadFrameActivity extends AppCompatActivity {
                     // again.
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
-
+                        Toast.makeText(Natural_Leonard_DownloadFrameActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

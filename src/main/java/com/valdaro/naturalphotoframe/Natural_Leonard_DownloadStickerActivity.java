@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -39,6 +40,8 @@ public class Natural_Leonard_DownloadStickerActivity extends AppCompatActivity {
     Button btn_usenow;
     TextView toolbar_txt;
     private String download_img, Download_path, Category_name;
+    // Picasso holds its target weakly, so the one loading is kept here until it is called back.
+    Target target;
     AdRequest adRequest = null;
 
     @Override
@@ -68,7 +71,7 @@ public class Natural_Leonard_DownloadStickerActivity extends AppCompatActivity {
         Download_path = getIntent().getStringExtra("downloadpath");
 
         toolbar_txt.setText(Category_name);
-        toolbar_txt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
         File file = new File(Download_path);
 
@@ -91,10 +94,9 @@ public class Natural_Leonard_DownloadStickerActivity extends AppCompatActivity {
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(Natural_Leonard_DownloadStickerActivity.this, "Image Download Succesfully", Toast.LENGTH_SHORT).show();
                 // The bitmap is loaded again and saved as PNG, which ignores the quality value of
                 // 90.
-                Picasso.with(Natural_Leonard_DownloadStickerActivity.this).load(download_img).into(new Target() {
+                Picasso.with(Natural_Leonard_DownloadStickerActivity.this).load(download_img).into(target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                         try {
@@ -107,21 +109,25 @@ public class Natural_Leonard_DownloadStickerActivity extends AppCompatActivity {
                             // An existing file with this name is overwritten.
                             File file = new File(folder, name);
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try {
+                                bm.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
                             // The buttons swap only when the write completed without an exception.
                             btn_usenow.setVisibility(View.VISIBLE);
                             btn_download.setVisibility(View.GONE);
-
-                        } catch (Exception ignored) {
+                            Toast.makeText(Natural_Leonard_DownloadStickerActivity.this, "Image Download Succesfully", Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+                            onBitmapFailed(null);
                         }
                     }
 
                     // If the load fails, the download button stays visible.
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
-
+                        Toast.makeText(Natural_Leonard_DownloadStickerActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

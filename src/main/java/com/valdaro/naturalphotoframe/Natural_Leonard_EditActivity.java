@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,7 +68,7 @@ public class Natural_Leonard_EditActivity extends AppCompatActivity implements V
         findid();
         TextView toolbar_txt = findViewById(R.id.toolbar_txt);
         toolbar_txt.setText("Edit Photo");
-        toolbar_txt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
         photo_img.setImageBitmap(Natural_Leonard_CropActivity.cropped);
         // A download screen's "use now" passes the saved file of a background, frame or sticker.

@@ -93,9 +93,9 @@ public class Natural_Leonard_MainActivity extends AppCompatActivity {
             LoadInterstitialAds();
         }
 
-        // The task fills categoryArrList in the background. onPostExecute runs on the UI thread
-        // only after onCreate returns, so the adapter created below already exists when it is
-        // notified.
+        // The task loads the categories in the background. onPostExecute adds them to
+        // categoryArrList on the UI thread only after onCreate returns, so the adapter created
+        // below already exists when it is notified.
         new getStartBgCategoryList().execute();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -176,9 +176,9 @@ public class Natural_Leonard_MainActivity extends AppCompatActivity {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                // An image that can't be read is not cropped.
+                return;
             }
-            // The crop screen opens even when getBitmap threw, so it reads whatever the bitmap
-            // held before.
             startActivity(new Intent(Natural_Leonard_MainActivity.this, Natural_Leonard_CropActivity.class));
         } else if (requestCode == 12 && resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
             bitmap = (Bitmap) data.getExtras().get("data");
@@ -213,8 +213,9 @@ public class Natural_Leonard_MainActivity extends AppCompatActivity {
             allIntents.add(intent);
         }
 
-        // the last intent in the list becomes the chooser's main intent
-        Intent mainIntent = allIntents.get(allIntents.size() - 1);
+        // the last intent in the list becomes the chooser's main intent; with no gallery app, the
+        // plain request does, and the chooser says that no app can answer it
+        Intent mainIntent = allIntents.isEmpty() ? galleryIntent : allIntents.get(allIntents.size() - 1);
         // Removing the main intent stops its app from showing twice, once as the main choice and
         // once in EXTRA_INITIAL_INTENTS.
         allIntents.remove(mainIntent);
@@ -290,6 +291,8 @@ public class Natural_Leonard_MainActivity extends AppCompatActivity {
      * img_thumb) into one SubCategoryList. The hot list is always empty.
      */
     public class getStartBgCategoryList extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<Natural_Leonard_Background_SubCategoryList> loaded = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -321,9 +324,9 @@ public class Natural_Leonard_MainActivity extends AppCompatActivity {
                             categoryArrList.add(new Natural_Leonard_Background_MainCategoryList(bgList_banner, bgList_thumb));
                         }
                         Natural_Leonard_Background_SubCategoryList natural_leonard_background_subCategoryList = new Natural_Leonard_Background_SubCategoryList(cat_name, cat_banner, categoryArrList, Hot_categoryArrList);
-                        // This appends to the adapter's own list from the background thread. The
-                        // adapter is told only in onPostExecute.
-                        Natural_Leonard_MainActivity.this.categoryArrList.add(natural_leonard_background_subCategoryList);
+                        // Collected here; onPostExecute hands them to the adapter's list on the UI
+                        // thread.
+                        loaded.add(natural_leonard_background_subCategoryList);
                     }
                 } catch (final JSONException e) {
                     // The toast is posted to the UI thread because doInBackground runs off it.
@@ -350,6 +353,7 @@ public class Natural_Leonard_MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            categoryArrList.addAll(loaded);
             naturalLeonardStartBgBackgroundAdapter.notifyDataSetChanged();
         }
     }

@@ -3,6 +3,7 @@ package com.valdaro.naturalphotoframe;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ public class Natural_Leonard_StoreActivity extends AppCompatActivity implements 
         AddFragement(mainPager);
         TabClickListener();
         toolbar_txt.setText("Store Market");
-        toolbar_txt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
 
         // Swipes update the icons here. A tab tap also calls setCurrentItem, which fires

@@ -27,15 +27,24 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.squareup.picasso.Picasso;
+import com.valdaro.naturalphotoframe.Adapter.Natural_Leonard_EditBgSubCategoryAdapter;
+import com.valdaro.naturalphotoframe.Adapter.Natural_Leonard_EditFrame_Sub_CategoryAdapter;
+import com.valdaro.naturalphotoframe.Adapter.Natural_Leonard_EditStickerSubCategoryAdapter;
 import com.valdaro.naturalphotoframe.Class.Natural_Leonard_Effects;
 import com.valdaro.naturalphotoframe.Class.Natural_Leonard_GlobalConstant;
+import com.valdaro.naturalphotoframe.Model.Natural_Leonard_Background_MainCategoryList;
+import com.valdaro.naturalphotoframe.Model.Natural_Leonard_Frame_MainCategoryList;
+import com.valdaro.naturalphotoframe.Model.Natural_Leonard_Sticker_MainCategoryList;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EditorTest extends AppTest {
@@ -75,13 +84,15 @@ public class EditorTest extends AppTest {
 
     @Test
     public void galleryOrCameraPhotoIsCroppedIntoTheEditor() throws Exception {
+        Natural_Leonard_MainActivity main = StoreTest.mainScreen();
+        main.findViewById(R.id.gallery).performClick();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) nextStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(gallery);
         IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("image/*");
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(gallery, filter);
-        Natural_Leonard_MainActivity main = StoreTest.mainScreen();
         main.findViewById(R.id.gallery).performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -134,20 +145,86 @@ public class EditorTest extends AppTest {
         assertEquals(0, none.getAdapter().getItemCount());
     }
 
+    /** Taps sky2.png, the second item of the Sky category, in the panel's online picker. */
+    static void pickOnline(Natural_Leonard_EditActivity edit, int button, View panel, String kind) throws Exception {
+        Natural_Leonard_EditActivity.builder = null;
+        edit.findViewById(button).performClick();
+        panel.findViewById(R.id.btn_online).performClick();
+        waitFor(() -> Natural_Leonard_EditActivity.builder != null && Natural_Leonard_EditActivity.builder.isShowing());
+        ListView categories = (ListView) shadowOf(Natural_Leonard_EditActivity.builder).getView();
+        View sky = categories.getAdapter().getView(1, null, categories);
+        View item = child((RecyclerView) sky.findViewById(R.id.sub_category_recycler), 1).findViewById(R.id.sub_category_img);
+        // Not in the memory cache, so the image is fetched; a collection runs while it loads.
+        Picasso.with(app()).invalidate(BASE + "content/" + kind + "/Sky/sky2.png");
+        item.performClick();
+        System.gc();
+        waitFor(() -> !Natural_Leonard_EditActivity.builder.isShowing());
+    }
+
     @Test
     public void onlinePickerSavesAndAppliesTheItem() throws Exception {
         folder(Natural_Leonard_GlobalConstant.frame_storage_path, null);
         Natural_Leonard_EditActivity edit = editor(null);
-        edit.findViewById(R.id.btn_frame).performClick();
-        Natural_Leonard_EditActivity.frame_offline_layout.findViewById(R.id.btn_online).performClick();
-        waitFor(() -> Natural_Leonard_EditActivity.builder != null && Natural_Leonard_EditActivity.builder.isShowing());
-        ListView categories = (ListView) shadowOf(Natural_Leonard_EditActivity.builder).getView();
-        View sky = categories.getAdapter().getView(1, null, categories);
-        child((RecyclerView) sky.findViewById(R.id.sub_category_recycler), 1).findViewById(R.id.sub_category_img).performClick();
-        waitFor(() -> !Natural_Leonard_EditActivity.builder.isShowing());
+        pickOnline(edit, R.id.btn_frame, Natural_Leonard_EditActivity.frame_offline_layout, "frame");
         assertTrue(new File(Natural_Leonard_GlobalConstant.frame_storage_path, "sky2.png").isFile());
         assertEquals(View.GONE, Natural_Leonard_EditActivity.frame_offline_layout.getVisibility());
         waitFor(() -> Natural_Leonard_EditActivity.frame_img.getDrawable() != null);
+
+        pickOnline(edit, R.id.btn_bg, Natural_Leonard_EditActivity.bg_offline_layout, "background");
+        waitFor(() -> Natural_Leonard_EditActivity.bg_img.getDrawable() != null);
+        ViewGroup area = edit.findViewById(R.id.edit_layout);
+        int views = area.getChildCount();
+        pickOnline(edit, R.id.btn_sticker, Natural_Leonard_EditActivity.sticker_offline_layout, "sticker");
+        assertEquals(views + 1, area.getChildCount());
+    }
+
+    @Test
+    public void onlinePickerReportsFailedDownloadOrSave() throws Exception {
+        Natural_Leonard_EditActivity edit = editor(null);
+        RecyclerView parent = edit.findViewById(R.id.effect_list);
+        String[] folders = {Natural_Leonard_GlobalConstant.background_storage_path, Natural_Leonard_GlobalConstant.frame_storage_path, Natural_Leonard_GlobalConstant.sticker_storage_path};
+        String unwritable = File.createTempFile("storage", "") + "/";
+        Natural_Leonard_GlobalConstant.background_storage_path = Natural_Leonard_GlobalConstant.frame_storage_path = Natural_Leonard_GlobalConstant.sticker_storage_path = unwritable;
+        try {
+            // The first image fails to download; the second loads but can't be saved under a file.
+            for (String image : new String[]{BASE + "missing.png", BASE + "content/apps/leaf.png"}) {
+                ArrayList<Natural_Leonard_Background_MainCategoryList> backgrounds = new ArrayList<>();
+                backgrounds.add(new Natural_Leonard_Background_MainCategoryList(image, image));
+                ArrayList<Natural_Leonard_Frame_MainCategoryList> frames = new ArrayList<>();
+                frames.add(new Natural_Leonard_Frame_MainCategoryList(image, image));
+                ArrayList<Natural_Leonard_Sticker_MainCategoryList> stickers = new ArrayList<>();
+                stickers.add(new Natural_Leonard_Sticker_MainCategoryList(image, image));
+                for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new Natural_Leonard_EditBgSubCategoryAdapter(edit, backgrounds, "Sky"),
+                        new Natural_Leonard_EditFrame_Sub_CategoryAdapter(edit, frames, "Sky"), new Natural_Leonard_EditStickerSubCategoryAdapter(edit, stickers, "Sky")}) {
+                    ShadowToast.reset();
+                    RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+                    adapter.onBindViewHolder(row, 0);
+                    row.itemView.findViewById(R.id.sub_category_img).performClick();
+                    waitFor(() -> "Image not saved".equals(ShadowToast.getTextOfLatestToast()));
+                    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                }
+            }
+        } finally {
+            Natural_Leonard_GlobalConstant.background_storage_path = folders[0];
+            Natural_Leonard_GlobalConstant.frame_storage_path = folders[1];
+            Natural_Leonard_GlobalConstant.sticker_storage_path = folders[2];
+        }
+    }
+
+    @Test
+    public void recycledPickerRowShowsItsOwnDownloadState() throws Exception {
+        folder(Natural_Leonard_GlobalConstant.sticker_storage_path, "saved.png");
+        Natural_Leonard_EditActivity edit = editor(null);
+        ArrayList<Natural_Leonard_Sticker_MainCategoryList> stickers = new ArrayList<>();
+        for (String name : new String[]{"saved.png", "new.png"}) {
+            stickers.add(new Natural_Leonard_Sticker_MainCategoryList(BASE + "content/sticker/Sky/" + name, BASE + "content/sticker/Sky/" + name));
+        }
+        Natural_Leonard_EditStickerSubCategoryAdapter adapter = new Natural_Leonard_EditStickerSubCategoryAdapter(edit, stickers, "Sky");
+        Natural_Leonard_EditStickerSubCategoryAdapter.dataholder row = adapter.onCreateViewHolder((ViewGroup) edit.findViewById(R.id.effect_list), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(R.drawable.natural_leonard_ic_downloaded, StoreTest.icon(row.itemView.findViewById(R.id.btn_download)));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(R.drawable.natural_leonard_ic_not_download, StoreTest.icon(row.itemView.findViewById(R.id.btn_download)));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.valdaro.naturalphotoframe.Class.Natural_Leonard_GlobalConstant;
 import helpers.Natural_Leonard_ExitActivity;
+import java.io.File;
 import org.junit.Test;
 
 public class ScreensTest extends AppTest {
@@ -35,6 +36,16 @@ public class ScreensTest extends AppTest {
         assertEquals(View.GONE, creation.findViewById(R.id.creation_grid).getVisibility());
         creation.findViewById(R.id.txtcreatenew).performClick();
         assertTrue(creation.isFinishing());
+
+        // A creation folder that can't be made (its parent is a file) lists nothing either.
+        String storage = Natural_Leonard_GlobalConstant.destDirectory;
+        Natural_Leonard_GlobalConstant.destDirectory = File.createTempFile("storage", "") + "/";
+        try {
+            Natural_Leonard_CreationActivity unusable = start(Natural_Leonard_CreationActivity.class, new Intent(app(), Natural_Leonard_CreationActivity.class));
+            assertEquals(View.VISIBLE, unusable.findViewById(R.id.noimage).getVisibility());
+        } finally {
+            Natural_Leonard_GlobalConstant.destDirectory = storage;
+        }
     }
 
     @Test

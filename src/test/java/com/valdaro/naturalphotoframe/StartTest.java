@@ -62,6 +62,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void unreadableReplyOpensMainScreenFromStoredSettings() throws Exception {
+        File broken = File.createTempFile("settings", ".json");
+        Files.write(broken.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        server.settings = broken;
+        start(Natural_Leonard_AutoSplashActivity.class, launcher());
+        assertEquals(Natural_Leonard_MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals("Database Problem!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void closedAppShowsNoteWithStoreLink() throws Exception {
         File closed = File.createTempFile("settings", ".json");
         String settings = new String(Files.readAllBytes(server.settings.toPath()), StandardCharsets.UTF_8);
@@ -92,6 +102,9 @@ public class StartTest extends AppTest {
         assertEquals("Please Give Permission To Use This Application", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        // An interrupted request answers with empty arrays; the request still pending answers later.
+        splash.onRequestPermissionsResult(1, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(null, nextStarted());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.squareup.picasso.Picasso;
 import com.valdaro.naturalphotoframe.Adapter.Natural_Leonard_StartBgBackgroundAdapter;
 import com.valdaro.naturalphotoframe.Adapter.Natural_Leonard_ViewPagerAdapter;
 import com.valdaro.naturalphotoframe.Class.Natural_Leonard_GlobalConstant;
@@ -23,6 +26,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,8 +52,23 @@ public class StoreTest extends AppTest {
 
     @Test
     public void mainScreenShowsBannersAndPromotedApps() throws Exception {
+        // The banner feed is held behind a gate so that it loads after the screen is up.
+        CountDownLatch gate = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
         Natural_Leonard_MainActivity main = mainScreen();
         RecyclerView banners = main.findViewById(R.id.start_banner_recycler);
+        gate.countDown();
+        CountDownLatch fetched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
+        assertTrue(fetched.await(10, TimeUnit.SECONDS));
+        // Fetched but not yet handed to the main thread: the list the RecyclerView shows is unchanged.
+        assertEquals(0, banners.getAdapter().getItemCount());
         waitFor(() -> banners.getAdapter().getItemCount() == 2);
         child(banners, 1).findViewById(R.id.view_more).performClick();
         Intent more = nextStarted();
@@ -146,24 +166,36 @@ public class StoreTest extends AppTest {
         assertEquals("Nature", download.getStringExtra("name"));
     }
 
-    @Test
-    public void downloadSavesImageThenOffersUseNow() throws Exception {
-        String folder = Natural_Leonard_GlobalConstant.frame_storage_path;
+    /**
+     * Downloads sky2.png of the type on its download screen. The image is not in the memory cache,
+     * so it is fetched, and a collection runs while it loads.
+     */
+    static Activity download(Class<? extends Activity> type, String folder, String kind) throws Exception {
+        String image = BASE + "content/" + kind + "/Sky/sky2.png";
         new File(folder, "sky2.png").delete();
-        Intent intent = new Intent(app(), Natural_Leonard_DownloadFrameActivity.class)
-                .putExtra("image", BASE + "content/frame/Sky/sky2.png").putExtra("name", "Sky").putExtra("downloadpath", folder);
-        Natural_Leonard_DownloadFrameActivity download = start(Natural_Leonard_DownloadFrameActivity.class, intent);
+        Activity download = start(type, new Intent(app(), type).putExtra("image", image).putExtra("name", "Sky").putExtra("downloadpath", folder));
         View usenow = download.findViewById(R.id.btn_usenow);
         assertEquals(View.GONE, usenow.getVisibility());
+        Picasso.with(app()).invalidate(image);
         download.findViewById(R.id.btn_download).performClick();
+        System.gc();
         waitFor(() -> usenow.getVisibility() == View.VISIBLE);
         assertTrue(new File(folder, "sky2.png").isFile());
-        usenow.performClick();
+        return download;
+    }
+
+    @Test
+    public void downloadSavesImageThenOffersUseNow() throws Exception {
+        download(Natural_Leonard_DownloadBackgroundActivity.class, Natural_Leonard_GlobalConstant.background_storage_path, "background");
+        download(Natural_Leonard_DownloadStickerActivity.class, Natural_Leonard_GlobalConstant.sticker_storage_path, "sticker");
+        String folder = Natural_Leonard_GlobalConstant.frame_storage_path;
+        Activity download = download(Natural_Leonard_DownloadFrameActivity.class, folder, "frame");
+        download.findViewById(R.id.btn_usenow).performClick();
         Intent edit = nextStarted();
         assertEquals(Natural_Leonard_EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(folder + "/sky2.png", edit.getStringExtra("frame_pass"));
 
-        Natural_Leonard_DownloadFrameActivity again = start(Natural_Leonard_DownloadFrameActivity.class, intent);
+        Natural_Leonard_DownloadFrameActivity again = start(Natural_Leonard_DownloadFrameActivity.class, download.getIntent());
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_usenow).getVisibility());
         assertFalse(again.findViewById(R.id.btn_download).isShown());
     }

@@ -54,9 +54,10 @@ public class Natural_Leonard_Bg_Sub_CategoryAdapter extends RecyclerView.Adapter
             String filename = BackgroundMainCategoryLists.get(position).getBanner_img().substring(BackgroundMainCategoryLists.get(position).getBanner_img().lastIndexOf('/') + 1);
             // The folder path must end with a separator, because the name is appended directly.
             File download_path = new File(Natural_Leonard_GlobalConstant.background_storage_path + filename);
-            // If the folder exists but the file does not, neither icon is set on this path.
             if (download_path.exists()) {
                 holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_downloaded);
+            } else {
+                holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);
             }
         } else {
             holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.valdaro.naturalphotoframe.Class.Natural_Leonard_GlobalConstant;
 import com.valdaro.naturalphotoframe.Model.Natural_Leonard_Background_MainCategoryList;
@@ -33,6 +34,8 @@ public class Natural_Leonard_EditBgSubCategoryAdapter extends RecyclerView.Adapt
     LayoutInflater inflater;
     String Category_nm;
     private ProgressDialog progressDialog;
+    // Picasso holds its target weakly, so the one loading is kept here until it is called back.
+    private Target target;
 
     public Natural_Leonard_EditBgSubCategoryAdapter(Activity activity, ArrayList<Natural_Leonard_Background_MainCategoryList> sub_category_List, String nm) {
         this.BackgroundMainCategoryLists = sub_category_List;
@@ -60,6 +63,8 @@ public class Natural_Leonard_EditBgSubCategoryAdapter extends RecyclerView.Adapt
             File download_path = new File(Natural_Leonard_GlobalConstant.background_storage_path + name);
             if (download_path.exists()) {
                 holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_downloaded);
+            } else {
+                holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);
             }
         } else {
             holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);
@@ -74,7 +79,7 @@ public class Natural_Leonard_EditBgSubCategoryAdapter extends RecyclerView.Adapt
                 progressDialog.setMessage("Loading...");
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.show();
-                Picasso.with(activity).load(BackgroundMainCategoryLists.get(position).getBanner_img()).into(new Target() {
+                Picasso.with(activity).load(BackgroundMainCategoryLists.get(position).getBanner_img()).into(target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Save the banner locally, then show it as the editor background
@@ -90,10 +95,13 @@ public class Natural_Leonard_EditBgSubCategoryAdapter extends RecyclerView.Adapt
                             }
                             File file = new File(dir, name);
                             FileOutputStream fOut = new FileOutputStream(file);
-                            // PNG is lossless, so the quality value 90 has no effect.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                            fOut.flush();
-                            fOut.close();
+                            try {
+                                // PNG is lossless, so the quality value 90 has no effect.
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                                fOut.flush();
+                            } finally {
+                                fOut.close();
+                            }
                             // Order: close the progress dialog, then the editor's picker dialog,
                             // then hide the offline layout before showing the new background.
                             progressDialog.dismiss();
@@ -105,12 +113,14 @@ public class Natural_Leonard_EditBgSubCategoryAdapter extends RecyclerView.Adapt
                             // tr_img is hidden once a background is applied.
                             Natural_Leonard_EditActivity.tr_img.setVisibility(View.GONE);
                         } catch (Exception e) {
+                            onBitmapFailed(null);
                         }
                     }
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
-
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

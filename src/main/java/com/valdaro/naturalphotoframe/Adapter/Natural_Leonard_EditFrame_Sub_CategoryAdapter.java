@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.valdaro.naturalphotoframe.Class.Natural_Leonard_GlobalConstant;
 import com.valdaro.naturalphotoframe.Model.Natural_Leonard_Frame_MainCategoryList;
@@ -33,6 +34,8 @@ public class Natural_Leonard_EditFrame_Sub_CategoryAdapter extends RecyclerView.
     LayoutInflater inflater;
     String Category_nm;
     private ProgressDialog progressDialog;
+    // Picasso holds its target weakly, so the one loading is kept here until it is called back.
+    private Target target;
 
     public Natural_Leonard_EditFrame_Sub_CategoryAdapter(Activity activity, ArrayList<Natural_Leonard_Frame_MainCategoryList> FrameMainCategoryLists, String Category_nm){
         this.FrameMainCategoryLists = FrameMainCategoryLists;
@@ -65,6 +68,8 @@ public class Natural_Leonard_EditFrame_Sub_CategoryAdapter extends RecyclerView.
             File file = new File(Natural_Leonard_GlobalConstant.frame_storage_path + name);
             if (file.exists()) {
                 dataholder.btn_download.setImageResource(R.drawable.natural_leonard_ic_downloaded);
+            } else {
+                dataholder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);
             }
         } else {
             dataholder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);
@@ -81,7 +86,7 @@ public class Natural_Leonard_EditFrame_Sub_CategoryAdapter extends RecyclerView.
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.show();
 
-                Picasso.with(activity).load(FrameMainCategoryLists.get(i).getBanner_img()).into(new Target() {
+                Picasso.with(activity).load(FrameMainCategoryLists.get(i).getBanner_img()).into(target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -96,10 +101,13 @@ public class Natural_Leonard_EditFrame_Sub_CategoryAdapter extends RecyclerView.
                                 file.mkdirs();
                             File file1 = new File(file, name);
                             FileOutputStream fos = new FileOutputStream(file1);
-                            // PNG is lossless, so the quality value 90 is ignored.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                // PNG is lossless, so the quality value 90 is ignored.
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
 
                             progressDialog.dismiss();
                             // builder is a static field of the edit activity and must already be
@@ -112,11 +120,14 @@ public class Natural_Leonard_EditFrame_Sub_CategoryAdapter extends RecyclerView.
                             Picasso.with(activity).load(FrameMainCategoryLists.get(i).getBanner_img()).into(Natural_Leonard_EditActivity.frame_img);
 
                         } catch (Exception e) {
+                            onBitmapFailed(null);
                         }
                     }
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

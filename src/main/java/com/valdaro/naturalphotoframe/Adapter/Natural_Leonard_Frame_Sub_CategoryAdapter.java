@@ -60,6 +60,8 @@ public class Natural_Leonard_Frame_Sub_CategoryAdapter extends RecyclerView.Adap
             // The storage path is joined with no separator added, so it must already end with one.
             if(new File(Natural_Leonard_GlobalConstant.frame_storage_path +file1).exists()){
                 holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_downloaded);
+            }else{
+                holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);
             }
         }else{
             holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);

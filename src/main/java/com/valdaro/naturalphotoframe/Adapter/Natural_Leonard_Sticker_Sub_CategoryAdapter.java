@@ -58,6 +58,8 @@ public class Natural_Leonard_Sticker_Sub_CategoryAdapter extends RecyclerView.Ad
             // Joined to the storage path with no separator added, so that path must end with one.
             if(new File(Natural_Leonard_GlobalConstant.sticker_storage_path +file1).exists()){
                 holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_downloaded);
+            }else{
+                holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);
             }
         }else{
             holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);
