@@ -51,7 +51,7 @@ public class Natural_Leonard_AdViewAdapter extends RecyclerView.Adapter<Natural_
                 try {
                     // Opens the store page through the market scheme. Any exception from starting
                     // it is caught, so the tap does nothing instead of crashing.
-                    Intent in = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + ads_AppList.getPackgeName()));
+                    Intent in = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + ads_AppList.getPackageName()));
                     mContext.startActivity(in);
                 } catch (Exception e) {
                     e.getStackTrace();

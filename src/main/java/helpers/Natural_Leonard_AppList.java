@@ -8,14 +8,14 @@ public class Natural_Leonard_AppList {
 
     int Code;
     String Title;
-    String PackgeName;
+    String PackageName;
     String ImgPath;
     String ButtonColor;
 
-    public Natural_Leonard_AppList(int Code, String Title, String PackgeName, String ImgPath, String ButtonColor) {
+    public Natural_Leonard_AppList(int Code, String Title, String PackageName, String ImgPath, String ButtonColor) {
         this.Code = Code;
         this.Title = Title;
-        this.PackgeName = PackgeName;
+        this.PackageName = PackageName;
         this.ImgPath = ImgPath;
         this.ButtonColor = ButtonColor;
     }
@@ -28,8 +28,8 @@ public class Natural_Leonard_AppList {
         return this.Title;
     }
 
-    public String getPackgeName() {
-        return this.PackgeName;
+    public String getPackageName() {
+        return this.PackageName;
     }
 
     public String getImgPath() {

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 /**
  * Process-wide static state shared across screens: config, ad objects and app lists. Volley
- * delivers responses on the main thread, so the writes in registerToServer and LoadDeafalut happen
+ * delivers responses on the main thread, so the writes in registerToServer and LoadDefault happen
  * there.
  */
 public final class Natural_Leonard_CommonUtilities {
@@ -68,7 +68,7 @@ public final class Natural_Leonard_CommonUtilities {
     public static final String URL_SHARE_APP = URL + "json-share-app-list.php";
     /**
      * Preference file name. The PREF_ keys are written by registerToServer and read by
-     * LoadDeafalut and the splash's offline path, so renaming a key loses its stored value.
+     * LoadDefault and the splash's offline path, so renaming a key loses its stored value.
      */
     public static final String MyPREFERENCES = "MyPREFERENCES";
     public static final String PREF_SHARING_TEXT = "sharingText";
@@ -178,7 +178,7 @@ public final class Natural_Leonard_CommonUtilities {
         }
     }
 
-    public static void GetiInterstitialAds(final Context context) {
+    public static void GetInterstitialAds(final Context context) {
         if (AdsStatus) {
             try {
                 setINIT();
@@ -373,23 +373,23 @@ public final class Natural_Leonard_CommonUtilities {
                         AccountLink = jsonObj.getString("accountLink");
                         editor.putString(PREF_ACCOUNT_LINK, AccountLink);
                         AdsStatus = adsStatus;
-                        // Committed before LoadDeafalut so that it reads the values just received.
+                        // Committed before LoadDefault so that it reads the values just received.
                         editor.commit();
                         // AppStatus is set in memory only here, when false. When true,
-                        // LoadDeafalut reads it from the committed preferences.
+                        // LoadDefault reads it from the committed preferences.
                         if (!appStatus) {
                             AppStatus = appStatus;
                             NewAppLink = newAppLink;
                             openCloseAddNote(context, SharingText, NewAppLink);
                         } else {
-                            LoadDeafalut(context);
+                            LoadDefault(context);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "Database Problem!", Toast.LENGTH_LONG).show();
                     // An unreadable reply falls back to the stored values, as a network error does.
-                    LoadDeafalut(context);
+                    LoadDefault(context);
 
                 } finally {
                     editor.commit();
@@ -399,7 +399,7 @@ public final class Natural_Leonard_CommonUtilities {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // A network or HTTP error falls back to the stored values, as on an offline start.
-                LoadDeafalut(context);
+                LoadDefault(context);
             }
         }) {
             @Override
@@ -426,7 +426,7 @@ public final class Natural_Leonard_CommonUtilities {
      * Casts the context to Activity and finishes it when opening the main screen. Defaults are ads
      * and app enabled and empty strings, matching the splash's offline path.
      */
-    static void LoadDeafalut(Context context) {
+    static void LoadDefault(Context context) {
         Activity activity = (Activity) context;
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharingText = sharedPreferences.getString(PREF_SHARING_TEXT, "");
@@ -458,10 +458,10 @@ public final class Natural_Leonard_CommonUtilities {
     private static final Natural_Leonard_AppList convertAppList(JSONObject json) throws JSONException {
         int Code = json.getInt("code");
         String Title = Html.fromHtml(json.getString("title")).toString();
-        String PackgeName = json.getString("packagename");
+        String PackageName = json.getString("packagename");
         String ImgPath = json.getString("imgpath");
         String ButtonColor = json.getString("buttoncolor");
-        Natural_Leonard_AppList Ads_AppList = new Natural_Leonard_AppList(Code, Title, PackgeName, ImgPath, ButtonColor);
+        Natural_Leonard_AppList Ads_AppList = new Natural_Leonard_AppList(Code, Title, PackageName, ImgPath, ButtonColor);
         return Ads_AppList;
     }
 

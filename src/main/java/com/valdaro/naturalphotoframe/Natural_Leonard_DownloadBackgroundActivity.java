@@ -168,7 +168,7 @@ public class Natural_Leonard_DownloadBackgroundActivity extends AppCompatActivit
         if (Natural_Leonard_CommonUtilities.isOnline(this)) {
             try {
                 AudienceNetworkAds.initialize(this);
-                Natural_Leonard_CommonUtilities.GetiInterstitialAds(this);
+                Natural_Leonard_CommonUtilities.GetInterstitialAds(this);
             } catch (Exception e) {
 
             }

@@ -173,7 +173,7 @@ public class Natural_Leonard_DownloadFrameActivity extends AppCompatActivity {
         if (Natural_Leonard_CommonUtilities.isOnline(Natural_Leonard_DownloadFrameActivity.this)) {
             try {
                 AudienceNetworkAds.initialize(Natural_Leonard_DownloadFrameActivity.this);
-                Natural_Leonard_CommonUtilities.GetiInterstitialAds(Natural_Leonard_DownloadFrameActivity.this);
+                Natural_Leonard_CommonUtilities.GetInterstitialAds(Natural_Leonard_DownloadFrameActivity.this);
             } catch (Exception ignored) {
             }
         }

@@ -162,7 +162,7 @@ public class Natural_Leonard_DownloadStickerActivity extends AppCompatActivity {
         if (Natural_Leonard_CommonUtilities.isOnline(Natural_Leonard_DownloadStickerActivity.this)) {
             try {
                 AudienceNetworkAds.initialize(Natural_Leonard_DownloadStickerActivity.this);
-                Natural_Leonard_CommonUtilities.GetiInterstitialAds(Natural_Leonard_DownloadStickerActivity.this);
+                Natural_Leonard_CommonUtilities.GetInterstitialAds(Natural_Leonard_DownloadStickerActivity.this);
             } catch (Exception ignored) {
             }
         }

@@ -35,7 +35,7 @@ public class Natural_Leonard_StoreActivity extends AppCompatActivity implements 
         findid();
         // The order of addFrag calls fixes the page indices used by TabChange and onClick. Reorder
         // all three together.
-        AddFragement(mainPager);
+        AddFragment(mainPager);
         TabClickListener();
         toolbar_txt.setText("Store Market");
         toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
@@ -131,7 +131,7 @@ public class Natural_Leonard_StoreActivity extends AppCompatActivity implements 
         toolbar_txt = findViewById(R.id.toolbar_txt);
     }
 
-    private void AddFragement(ViewPager mainPager) {
+    private void AddFragment(ViewPager mainPager) {
         Natural_Leonard_ViewPagerAdapter adapter = new Natural_Leonard_ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFrag(new Natural_Leonard_Sticker_Fragment(), "");
         adapter.addFrag(new Natural_Leonard_Background_Fragment(), "");

@@ -22,13 +22,13 @@ public class Natural_Leonard_Bg_More_Adapter extends BaseAdapter {
 
     Context context;
     ArrayList<Natural_Leonard_Background_MainCategoryList> more_img;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     String category_nm;
     public Natural_Leonard_Bg_More_Adapter(Context applicationContext, ArrayList<Natural_Leonard_Background_MainCategoryList> sub_category_List, String nm) {
         this.context = applicationContext;
         this.more_img = sub_category_List;
         this.category_nm=nm;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = (LayoutInflater.from(applicationContext));
     }
     @Override
     public int getCount() {
@@ -48,7 +48,7 @@ public class Natural_Leonard_Bg_More_Adapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
         // Inflated with no parent, so the layout's root layout params are not applied.
-        view = inflter.inflate(R.layout.natural_leonard_more_category_list, null);
+        view = inflater.inflate(R.layout.natural_leonard_more_category_list, null);
         ImageView more_category_img = (ImageView) view.findViewById(R.id.sub_category_img);
         ImageView download_Img = (ImageView) view.findViewById(R.id.btn_download);
         File downloadpath=new File(Natural_Leonard_GlobalConstant.background_storage_path);

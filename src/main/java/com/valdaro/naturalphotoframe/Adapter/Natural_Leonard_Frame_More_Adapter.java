@@ -23,14 +23,14 @@ public class Natural_Leonard_Frame_More_Adapter extends BaseAdapter {
 
     ArrayList<Natural_Leonard_Frame_MainCategoryList> more_img;
     Context context;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     String category_nm;
 
     public Natural_Leonard_Frame_More_Adapter(Context context, ArrayList<Natural_Leonard_Frame_MainCategoryList> more_img, String category_nm) {
         this.context = context;
         this.more_img = more_img;
         this.category_nm=category_nm;
-        inflter = (LayoutInflater.from(context));
+        inflater = (LayoutInflater.from(context));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class Natural_Leonard_Frame_More_Adapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflating with a null parent drops the layout parameters set on the layout's root.
-        view = inflter.inflate(R.layout.natural_leonard_more_category_list, null);
+        view = inflater.inflate(R.layout.natural_leonard_more_category_list, null);
 
         ImageView sub_category_img = view.findViewById(R.id.sub_category_img);
         ImageView btn_download = view.findViewById(R.id.btn_download);

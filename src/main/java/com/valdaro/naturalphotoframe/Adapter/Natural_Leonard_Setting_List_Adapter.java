@@ -15,13 +15,13 @@ import com.valdaro.naturalphotoframe.R;
 public class Natural_Leonard_Setting_List_Adapter extends BaseAdapter
 {
     Context context;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     String[] countryList;
 
     public Natural_Leonard_Setting_List_Adapter(Context applicationContext, String[] countryList) {
         this.context=applicationContext;
         this.countryList=countryList;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = (LayoutInflater.from(applicationContext));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class Natural_Leonard_Setting_List_Adapter extends BaseAdapter
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        view = inflter.inflate(R.layout.natural_leonard_setting_list_adpter_item, null);
+        view = inflater.inflate(R.layout.natural_leonard_setting_list_adpter_item, null);
         TextView text=(TextView)view.findViewById(R.id.textView);
         text.setText(countryList[i]);
         return view;

@@ -22,14 +22,14 @@ import java.util.ArrayList;
 public class Natural_Leonard_Sticker_More_Adapter extends BaseAdapter {
 
     Context context;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     ArrayList<Natural_Leonard_Sticker_MainCategoryList> more_img;
     String category_nm;
     public Natural_Leonard_Sticker_More_Adapter(Context applicationContext, ArrayList<Natural_Leonard_Sticker_MainCategoryList> more_stickers_images, String category_nm) {
         this.context=applicationContext;
         this.more_img=more_stickers_images;
         this.category_nm=category_nm;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = (LayoutInflater.from(applicationContext));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class Natural_Leonard_Sticker_More_Adapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        view = inflter.inflate(R.layout.natural_leonard_more_category_list, null);
+        view = inflater.inflate(R.layout.natural_leonard_more_category_list, null);
 
         ImageView img = view.findViewById(R.id.sub_category_img);
         ImageView btn_download = view.findViewById(R.id.btn_download);
