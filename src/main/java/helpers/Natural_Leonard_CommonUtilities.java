@@ -273,17 +273,17 @@ public final class Natural_Leonard_CommonUtilities {
                     return "123";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macHex = new StringBuilder();
                 for (byte b : macBytes) {
                     // Masking with 0xFF turns the signed byte into 0..255, so negative bytes do
                     // not print as ffffff...
                     String hex = Integer.toHexString(b & 0xFF);
-                    res1.append(hex);
+                    macHex.append(hex);
                 }
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macHex.length() > 0) {
+                    macHex.deleteCharAt(macHex.length() - 1);
                 }
-                DeviceId = res1.toString();
+                DeviceId = macHex.toString();
             }
 
         } catch (Exception e) {
@@ -318,15 +318,15 @@ public final class Natural_Leonard_CommonUtilities {
 
                     arrAppList.clear();
                     arrSpecialAppList.clear();
-                    JSONArray JsonArray1 = jsonObj.getJSONArray("applist");
-                    for (int i = 0; i < JsonArray1.length(); i++) {
-                        JSONObject jsonObject = JsonArray1.getJSONObject(i);
+                    JSONArray appListArray = jsonObj.getJSONArray("applist");
+                    for (int i = 0; i < appListArray.length(); i++) {
+                        JSONObject jsonObject = appListArray.getJSONObject(i);
                         arrAppList.add(convertAppList(jsonObject));
                     }
 
-                    JSONArray JsonArray2 = jsonObj.getJSONArray("specialapplist");
-                    for (int i = 0; i < JsonArray2.length(); i++) {
-                        JSONObject jsonObject = JsonArray2.getJSONObject(i);
+                    JSONArray specialAppListArray = jsonObj.getJSONArray("specialapplist");
+                    for (int i = 0; i < specialAppListArray.length(); i++) {
+                        JSONObject jsonObject = specialAppListArray.getJSONObject(i);
                         arrSpecialAppList.add(convertAppList(jsonObject));
                     }
                     // Only when success is true are the statuses, ad ids and account link updated

@@ -36,11 +36,11 @@ public class Natural_Leonard_Bg_MoreCategoryListActivity extends AppCompatActivi
 
         // The launching intent must carry extras, because getExtras() returns null when there are
         // none. "Seemore" must hold the list the grid shows.
-        Bundle cate = getIntent().getExtras();
-        final ArrayList<Natural_Leonard_Background_MainCategoryList> background_mainCategoryLists = (ArrayList<Natural_Leonard_Background_MainCategoryList>) cate.getSerializable("Seemore");
+        Bundle bundle = getIntent().getExtras();
+        final ArrayList<Natural_Leonard_Background_MainCategoryList> background_mainCategoryLists = (ArrayList<Natural_Leonard_Background_MainCategoryList>) bundle.getSerializable("Seemore");
         // String.valueOf turns a missing extra into the text "null", not a null reference.
-        final String category_nm = String.valueOf(cate.getSerializable("categoryName"));
-        final String downloadpath = String.valueOf(cate.getSerializable("downloadpath"));
+        final String category_nm = String.valueOf(bundle.getSerializable("categoryName"));
+        final String downloadpath = String.valueOf(bundle.getSerializable("downloadpath"));
 
         toolbar_txt.setText(category_nm);
         toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));

@@ -72,14 +72,14 @@ public class Natural_Leonard_CreationActivity extends AppCompatActivity {
         String[] list = createFolder.list();
 
         // Holds every entry, subfolders included, in the unspecified order list() gives.
-        ArrayList<String> lightingTxtStatusPalladiumModalCreationFrameLists = new ArrayList<>();
+        ArrayList<String> fileNames = new ArrayList<>();
 
         if (list != null) {
             for (String fil : list) {
-                lightingTxtStatusPalladiumModalCreationFrameLists.add(fil);
+                fileNames.add(fil);
             }
         }
-        if (lightingTxtStatusPalladiumModalCreationFrameLists.size()==0){
+        if (fileNames.size()==0){
             noimage.setVisibility(View.VISIBLE);
             creation_grid.setVisibility(View.GONE);
 
@@ -91,7 +91,7 @@ public class Natural_Leonard_CreationActivity extends AppCompatActivity {
                 }
             });
         }else {
-            adapter = new Natural_Leonard_CreationAdapter(this,lightingTxtStatusPalladiumModalCreationFrameLists,createFolder.getAbsolutePath());
+            adapter = new Natural_Leonard_CreationAdapter(this,fileNames,createFolder.getAbsolutePath());
             creation_grid.setAdapter(adapter);
         }
         btn_back.setOnClickListener(new View.OnClickListener() {

@@ -79,9 +79,9 @@ public class Natural_Leonard_DownloadFrameActivity extends AppCompatActivity {
             // The file name is the text after the last '/', so "frames/f1.png" gives "f1.png".
             // With no '/', lastIndexOf returns -1 and the whole string is used.
             String fileNm = download_img.substring(download_img.lastIndexOf('/') + 1);
-            File Dir = new File(Download_path + "/" + fileNm);
+            File savedFile = new File(Download_path + "/" + fileNm);
             // If this frame was saved on an earlier visit, "use now" replaces the download button.
-            if (Dir.exists()) {
+            if (savedFile.exists()) {
                 btn_usenow.setVisibility(View.VISIBLE);
                 btn_download.setVisibility(View.GONE);
             }

@@ -79,9 +79,9 @@ public class Natural_Leonard_DownloadStickerActivity extends AppCompatActivity {
 
             // The name is the text after the last '/', so "stickers/s1.png" gives "s1.png".
             String fileNm = download_img.substring(download_img.lastIndexOf('/') + 1);
-            File Dir = new File(Download_path + "/" + fileNm);
+            File savedFile = new File(Download_path + "/" + fileNm);
             // A sticker saved earlier shows "use now" instead of download.
-            if (Dir.exists()) {
+            if (savedFile.exists()) {
                 btn_usenow.setVisibility(View.VISIBLE);
                 btn_download.setVisibility(View.GONE);
             }

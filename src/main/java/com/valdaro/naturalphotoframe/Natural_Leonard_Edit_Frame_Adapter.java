@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Each entry in imageFiles is a file name inside absolutePath. Tapping one replaces the editor
  * frame.
  */
-class Natural_Leonard_Edit_Frame_Adapter extends RecyclerView.Adapter<Natural_Leonard_Edit_Frame_Adapter.EditBgHolder>
+class Natural_Leonard_Edit_Frame_Adapter extends RecyclerView.Adapter<Natural_Leonard_Edit_Frame_Adapter.EditFrameHolder>
 {
     private Bitmap bitmap;
     Activity activity;
@@ -34,14 +34,14 @@ class Natural_Leonard_Edit_Frame_Adapter extends RecyclerView.Adapter<Natural_Le
 
     @NonNull
     @Override
-    public EditBgHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+    public EditFrameHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         View view=inflater.inflate(R.layout.natural_leonard_adapter_offline_img, parent, false);
-        return new EditBgHolder(view);
+        return new EditFrameHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull EditBgHolder holder, final int position)
+    public void onBindViewHolder(@NonNull EditFrameHolder holder, final int position)
     {
         // The file is decoded on every bind. An unreadable file gives null and an empty cell.
         bitmap = BitmapFactory.decodeFile(absolutePath+"/"+imageFiles.get(position));
@@ -65,10 +65,10 @@ class Natural_Leonard_Edit_Frame_Adapter extends RecyclerView.Adapter<Natural_Le
         return imageFiles.size();
     }
 
-    public class EditBgHolder extends RecyclerView.ViewHolder
+    public class EditFrameHolder extends RecyclerView.ViewHolder
     {
         private final ImageView offline_img;
-        public EditBgHolder(@NonNull View itemView)
+        public EditFrameHolder(@NonNull View itemView)
         {
             super(itemView);
             offline_img = itemView.findViewById(R.id.offline_img);

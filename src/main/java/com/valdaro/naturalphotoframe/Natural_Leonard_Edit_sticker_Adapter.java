@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Each entry in imageFiles is a file name inside absolutePath. Every tap adds a new sticker, so
  * repeated taps add duplicates.
  */
-class Natural_Leonard_Edit_sticker_Adapter extends RecyclerView.Adapter<Natural_Leonard_Edit_sticker_Adapter.EditBgHolder>
+class Natural_Leonard_Edit_sticker_Adapter extends RecyclerView.Adapter<Natural_Leonard_Edit_sticker_Adapter.EditStickerHolder>
 {
     private Bitmap bitmap;
     Activity activity;
@@ -34,14 +34,14 @@ class Natural_Leonard_Edit_sticker_Adapter extends RecyclerView.Adapter<Natural_
 
     @NonNull
     @Override
-    public EditBgHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+    public EditStickerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         View view=inflater.inflate(R.layout.natural_leonard_adapter_offline_img, parent, false);
-        return new EditBgHolder(view);
+        return new EditStickerHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull EditBgHolder holder, final int position)
+    public void onBindViewHolder(@NonNull EditStickerHolder holder, final int position)
     {
         // The file is decoded on every bind. An unreadable file gives null and an empty cell.
         bitmap = BitmapFactory.decodeFile(absolutePath+"/"+imageFiles.get(position));
@@ -65,10 +65,10 @@ class Natural_Leonard_Edit_sticker_Adapter extends RecyclerView.Adapter<Natural_
         return imageFiles.size();
     }
 
-    public class EditBgHolder extends RecyclerView.ViewHolder
+    public class EditStickerHolder extends RecyclerView.ViewHolder
     {
         private final ImageView offline_img;
-        public EditBgHolder(@NonNull View itemView)
+        public EditStickerHolder(@NonNull View itemView)
         {
             super(itemView);
             offline_img = itemView.findViewById(R.id.offline_img);

@@ -33,12 +33,12 @@ public class Natural_Leonard_Frame_MoreCategoryListActivity extends AppCompatAct
         setContentView(R.layout.natural_leonard_activity_frame_more_category_list);
         findid();
 
-        Bundle intent = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         // Each element is treated as Natural_Leonard_Frame_MainCategoryList when clicked.
-        final ArrayList frameMainCategoryLists = (ArrayList) intent.getSerializable("Seemore");
+        final ArrayList frameMainCategoryLists = (ArrayList) bundle.getSerializable("Seemore");
         // String.valueOf turns a missing extra into the text "null" rather than a null reference.
-        final String category_nm = String.valueOf(intent.getSerializable("categoryName"));
-        final String downloadpath = String.valueOf(intent.getSerializable("downloadpath"));
+        final String category_nm = String.valueOf(bundle.getSerializable("categoryName"));
+        final String downloadpath = String.valueOf(bundle.getSerializable("downloadpath"));
 
         toolbar_txt.setText(category_nm);
         toolbar_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));

@@ -103,8 +103,8 @@ public class Natural_Leonard_MainActivity extends AppCompatActivity {
         start_banner_recycler.setLayoutManager(layoutManager);
         start_banner_recycler.setAdapter(naturalLeonardStartBgBackgroundAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ad_view.setLayoutManager(layoutManager1);
+        LinearLayoutManager adLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        ad_view.setLayoutManager(adLayoutManager);
         ad_viewAdapter = new Natural_Leonard_AdViewAdapter(this);
         ad_view.setAdapter(ad_viewAdapter);
 
@@ -314,13 +314,13 @@ public class Natural_Leonard_MainActivity extends AppCompatActivity {
                         JSONObject obj = jsonArray.getJSONObject(i);
                         String cat_name = obj.getString("name");
                         String cat_banner = obj.getString("img_main_banner");
-                        JSONArray merchantArray = obj.getJSONArray("img_data");
+                        JSONArray imgDataArray = obj.getJSONArray("img_data");
                         ArrayList<Natural_Leonard_Background_MainCategoryList> categoryArrList = new ArrayList<>();
                         ArrayList<Natural_Leonard_Background_MainCategoryList> Hot_categoryArrList = new ArrayList<>();
-                        for (int a = 0; a < merchantArray.length(); a++) {
-                            JSONObject bgArr = merchantArray.getJSONObject(a);
-                            String bgList_banner = bgArr.getString("img_banner");
-                            String bgList_thumb = bgArr.getString("img_thumb");
+                        for (int a = 0; a < imgDataArray.length(); a++) {
+                            JSONObject bgItem = imgDataArray.getJSONObject(a);
+                            String bgList_banner = bgItem.getString("img_banner");
+                            String bgList_thumb = bgItem.getString("img_thumb");
                             categoryArrList.add(new Natural_Leonard_Background_MainCategoryList(bgList_banner, bgList_thumb));
                         }
                         Natural_Leonard_Background_SubCategoryList natural_leonard_background_subCategoryList = new Natural_Leonard_Background_SubCategoryList(cat_name, cat_banner, categoryArrList, Hot_categoryArrList);

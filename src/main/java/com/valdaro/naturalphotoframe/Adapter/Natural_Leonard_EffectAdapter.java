@@ -16,7 +16,7 @@ import com.valdaro.naturalphotoframe.R;
  * Shows one preview per effect. The preview at position i gets effect i, and a tap passes the same
  * index to the edit activity.
  */
-public class Natural_Leonard_EffectAdapter extends RecyclerView.Adapter<Natural_Leonard_EffectAdapter.ViewHolder4> {
+public class Natural_Leonard_EffectAdapter extends RecyclerView.Adapter<Natural_Leonard_EffectAdapter.ViewHolder> {
 
     Activity activity;
     /**
@@ -35,75 +35,75 @@ public class Natural_Leonard_EffectAdapter extends RecyclerView.Adapter<Natural_
 
     @NonNull
     @Override
-    public ViewHolder4 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view=inflater.inflate(R.layout.natural_leonard_effect_image_adapter_item,viewGroup,false);
-        ViewHolder4 viewHolder4=new ViewHolder4(view);
-        return viewHolder4;
+        ViewHolder viewHolder=new ViewHolder(view);
+        return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder4 viewHolder4, final int i) {
-        viewHolder4.img.setImageResource(effectimage[i]);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+        viewHolder.img.setImageResource(effectimage[i]);
 
         // Positions 0 to 18 each map to one effect method, with 0 calling applyEffectNone. A
         // position above 18 gets no effect call, so previews past index 18 show no effect.
         switch (i) {
             case 0:
-                Natural_Leonard_Effects.applyEffectNone(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffectNone(viewHolder.img);
                 break;
             case 1:
-                Natural_Leonard_Effects.applyEffect1(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect1(viewHolder.img);
                 break;
             case 2:
-                Natural_Leonard_Effects.applyEffect2(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect2(viewHolder.img);
                 break;
             case 3:
-                Natural_Leonard_Effects.applyEffect3(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect3(viewHolder.img);
                 break;
             case 4:
-                Natural_Leonard_Effects.applyEffect4(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect4(viewHolder.img);
                 break;
             case 5:
-                Natural_Leonard_Effects.applyEffect5(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect5(viewHolder.img);
                 break;
             case 6:
-                Natural_Leonard_Effects.applyEffect6(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect6(viewHolder.img);
                 break;
             case 7:
-                Natural_Leonard_Effects.applyEffect7(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect7(viewHolder.img);
                 break;
             case 8:
-                Natural_Leonard_Effects.applyEffect8(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect8(viewHolder.img);
                 break;
             case 9:
-                Natural_Leonard_Effects.applyEffect9(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect9(viewHolder.img);
                 break;
             case 10:
-                Natural_Leonard_Effects.applyEffect10(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect10(viewHolder.img);
                 break;
             case 11:
-                Natural_Leonard_Effects.applyEffect11(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect11(viewHolder.img);
                 break;
             case 12:
-                Natural_Leonard_Effects.applyEffect12(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect12(viewHolder.img);
                 break;
             case 13:
-                Natural_Leonard_Effects.applyEffect13(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect13(viewHolder.img);
                 break;
             case 14:
-                Natural_Leonard_Effects.applyEffect14(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect14(viewHolder.img);
                 break;
             case 15:
-                Natural_Leonard_Effects.applyEffect15(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect15(viewHolder.img);
                 break;
             case 16:
-                Natural_Leonard_Effects.applyEffect16(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect16(viewHolder.img);
                 break;
             case 17:
-                Natural_Leonard_Effects.applyEffect17(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect17(viewHolder.img);
                 break;
             case 18:
-                Natural_Leonard_Effects.applyEffect18(viewHolder4.img);
+                Natural_Leonard_Effects.applyEffect18(viewHolder.img);
                 break;
 
         }
@@ -111,7 +111,7 @@ public class Natural_Leonard_EffectAdapter extends RecyclerView.Adapter<Natural_
         // The activity receives the position itself, so the preview order must follow the effect
         // order that setEffect expects. The cast requires the adapter to be built with
         // Natural_Leonard_EditActivity.
-        viewHolder4.img.setOnClickListener(new View.OnClickListener() {
+        viewHolder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((Natural_Leonard_EditActivity) activity).setEffect(i);
@@ -124,9 +124,9 @@ public class Natural_Leonard_EffectAdapter extends RecyclerView.Adapter<Natural_
         return effectimage.length;
     }
 
-    public class ViewHolder4 extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView img;
-        public ViewHolder4(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             img=itemView.findViewById(R.id.effect_image);
 

@@ -56,9 +56,9 @@ public class Natural_Leonard_Frame_Sub_CategoryAdapter extends RecyclerView.Adap
         if(new File(Natural_Leonard_GlobalConstant.frame_storage_path).exists()){
             // The local file name is the text after the last '/' of the banner path, e.g.
             // "frames/leaf/f1.png" gives "f1.png"; a value with no '/' is used whole.
-            String file1=FrameMainCategoryLists.get(position).getBanner_img().substring(FrameMainCategoryLists.get(position).getBanner_img().lastIndexOf('/')+1);
+            String filename=FrameMainCategoryLists.get(position).getBanner_img().substring(FrameMainCategoryLists.get(position).getBanner_img().lastIndexOf('/')+1);
             // The storage path is joined with no separator added, so it must already end with one.
-            if(new File(Natural_Leonard_GlobalConstant.frame_storage_path +file1).exists()){
+            if(new File(Natural_Leonard_GlobalConstant.frame_storage_path +filename).exists()){
                 holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_downloaded);
             }else{
                 holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);

@@ -10,23 +10,23 @@ import android.widget.TextView;
 import com.valdaro.naturalphotoframe.R;
 
 /**
- * Plain list adapter showing one text row per string in countryList.
+ * Plain list adapter showing one text row per string in settingList.
  */
 public class Natural_Leonard_Setting_List_Adapter extends BaseAdapter
 {
     Context context;
     LayoutInflater inflater;
-    String[] countryList;
+    String[] settingList;
 
-    public Natural_Leonard_Setting_List_Adapter(Context applicationContext, String[] countryList) {
+    public Natural_Leonard_Setting_List_Adapter(Context applicationContext, String[] settingList) {
         this.context=applicationContext;
-        this.countryList=countryList;
+        this.settingList=settingList;
         inflater = (LayoutInflater.from(applicationContext));
     }
 
     @Override
     public int getCount() {
-        return  countryList.length;
+        return  settingList.length;
     }
 
     /**
@@ -47,7 +47,7 @@ public class Natural_Leonard_Setting_List_Adapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflater.inflate(R.layout.natural_leonard_setting_list_adpter_item, null);
         TextView text=(TextView)view.findViewById(R.id.textView);
-        text.setText(countryList[i]);
+        text.setText(settingList[i]);
         return view;
     }
 }

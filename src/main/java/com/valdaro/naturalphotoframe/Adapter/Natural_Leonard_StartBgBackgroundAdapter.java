@@ -56,11 +56,11 @@ public class Natural_Leonard_StartBgBackgroundAdapter extends RecyclerView.Adapt
                 // The receiving activity reads "Seemore" for the category's items, "categoryName"
                 // for its name and "downloadpath" for the background storage folder; the keys must
                 // match there.
-                Intent i1 = new Intent(activity, Natural_Leonard_Bg_MoreCategoryListActivity.class);
-                i1.putExtra("Seemore",categoryArrList.get(i).getBackgroundMainCategoryLists());
-                i1.putExtra("categoryName",categoryArrList.get(i).getName());
-                i1.putExtra("downloadpath", Natural_Leonard_GlobalConstant.background_storage_path);
-                activity.startActivity(i1);
+                Intent intent = new Intent(activity, Natural_Leonard_Bg_MoreCategoryListActivity.class);
+                intent.putExtra("Seemore",categoryArrList.get(i).getBackgroundMainCategoryLists());
+                intent.putExtra("categoryName",categoryArrList.get(i).getName());
+                intent.putExtra("downloadpath", Natural_Leonard_GlobalConstant.background_storage_path);
+                activity.startActivity(intent);
 
             }
         });

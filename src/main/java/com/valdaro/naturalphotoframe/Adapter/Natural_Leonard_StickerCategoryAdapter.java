@@ -79,11 +79,11 @@ public class Natural_Leonard_StickerCategoryAdapter extends BaseAdapter {
         show_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i1 = new Intent(activity, Natural_Leonard_Sticker_MoreCategoryListActivity.class);
-                i1.putExtra("Seemore", categoryArrList.get(position).getStickerMainCategoryLists());
-                i1.putExtra("categoryName", categoryArrList.get(position).getName());
-                i1.putExtra("downloadpath", Natural_Leonard_GlobalConstant.sticker_storage_path);
-                activity.startActivity(i1);
+                Intent intent = new Intent(activity, Natural_Leonard_Sticker_MoreCategoryListActivity.class);
+                intent.putExtra("Seemore", categoryArrList.get(position).getStickerMainCategoryLists());
+                intent.putExtra("categoryName", categoryArrList.get(position).getName());
+                intent.putExtra("downloadpath", Natural_Leonard_GlobalConstant.sticker_storage_path);
+                activity.startActivity(intent);
             }
         });
 

@@ -60,8 +60,8 @@ public class Natural_Leonard_Sticker_More_Adapter extends BaseAdapter {
             // The local file name is the text after the last '/' in the banner path, e.g.
             // "stickers/s7.png" gives "s7.png"; it is appended to the storage path with no
             // separator added.
-            String file1 = more_img.get(i).getBanner_img().substring(more_img.get(i).getBanner_img().lastIndexOf('/') + 1);
-            if (new File(Natural_Leonard_GlobalConstant.sticker_storage_path + file1).exists()) {
+            String filename = more_img.get(i).getBanner_img().substring(more_img.get(i).getBanner_img().lastIndexOf('/') + 1);
+            if (new File(Natural_Leonard_GlobalConstant.sticker_storage_path + filename).exists()) {
                 btn_download.setImageResource(R.drawable.natural_leonard_ic_downloaded);
             }
         }else{

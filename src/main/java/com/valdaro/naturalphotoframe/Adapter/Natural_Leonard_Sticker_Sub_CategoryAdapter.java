@@ -29,8 +29,8 @@ public class Natural_Leonard_Sticker_Sub_CategoryAdapter extends RecyclerView.Ad
     LayoutInflater inflater;
 
 
-    public Natural_Leonard_Sticker_Sub_CategoryAdapter(Activity activity, ArrayList<Natural_Leonard_Sticker_MainCategoryList> category_frame_image, String category_nm) {
-        this.StickerMainCategoryLists = category_frame_image;
+    public Natural_Leonard_Sticker_Sub_CategoryAdapter(Activity activity, ArrayList<Natural_Leonard_Sticker_MainCategoryList> category_sticker_image, String category_nm) {
+        this.StickerMainCategoryLists = category_sticker_image;
         this.activity = activity;
         this.Category_nm=category_nm;
         inflater = LayoutInflater.from(activity);
@@ -54,9 +54,9 @@ public class Natural_Leonard_Sticker_Sub_CategoryAdapter extends RecyclerView.Ad
             // The local file name is the text after the last '/' in the banner path, e.g.
             // "stickers/bird/s3.png" gives "s3.png"; with no '/', lastIndexOf returns -1 and the
             // whole value is used.
-            String file1= StickerMainCategoryLists.get(position).getBanner_img().substring(StickerMainCategoryLists.get(position).getBanner_img().lastIndexOf('/')+1);
+            String filename= StickerMainCategoryLists.get(position).getBanner_img().substring(StickerMainCategoryLists.get(position).getBanner_img().lastIndexOf('/')+1);
             // Joined to the storage path with no separator added, so that path must end with one.
-            if(new File(Natural_Leonard_GlobalConstant.sticker_storage_path +file1).exists()){
+            if(new File(Natural_Leonard_GlobalConstant.sticker_storage_path +filename).exists()){
                 holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_downloaded);
             }else{
                 holder.btn_download.setImageResource(R.drawable.natural_leonard_ic_not_download);
