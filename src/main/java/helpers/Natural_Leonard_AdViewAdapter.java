@@ -79,9 +79,9 @@ public class Natural_Leonard_AdViewAdapter extends RecyclerView.Adapter<Natural_
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.txt_title);
-            imageView = (ImageView) itemView.findViewById(R.id.iv);
-            recycle_ad_click = (LinearLayout) itemView.findViewById(R.id.recycle_ad_click);
+            textView = itemView.findViewById(R.id.txt_title);
+            imageView = itemView.findViewById(R.id.iv);
+            recycle_ad_click = itemView.findViewById(R.id.recycle_ad_click);
 
         }
     }

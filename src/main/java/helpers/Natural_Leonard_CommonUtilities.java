@@ -165,7 +165,7 @@ public final class Natural_Leonard_CommonUtilities {
                     adViewBanner.destroy();
                     adViewBanner = null;
                 }
-                adViewBannerContainer = (RelativeLayout) ((Activity) context).findViewById(R.id.adView);
+                adViewBannerContainer = ((Activity) context).findViewById(R.id.adView);
                 if (Natural_Leonard_CommonUtilities.isOnline(context)) {
                     boolean isTablet = context.getResources().getBoolean(R.bool.is_tablet);
                     adViewBanner = new AdView(context, BannerAds, isTablet ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
@@ -484,7 +484,7 @@ public final class Natural_Leonard_CommonUtilities {
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
 
-        TextView txt_info = (TextView) layout.findViewById(R.id.txt_info);
+        TextView txt_info = layout.findViewById(R.id.txt_info);
         txt_info.setText(sharingText);
         layout.findViewById(R.id.btn_upgrade).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -64,10 +64,10 @@ public class Natural_Leonard_About_Activity extends AppCompatActivity {
     }
 
     private void findid() {
-        version_txt = (TextView)findViewById(R.id.version_txt);
-        privacy_policy = (TextView)findViewById(R.id.privacy_policy);
-        toolbar_txt = (TextView)findViewById(R.id.toolbar_txt);
-        btn_back = (LinearLayout)findViewById(R.id.btn_back);
+        version_txt = findViewById(R.id.version_txt);
+        privacy_policy = findViewById(R.id.privacy_policy);
+        toolbar_txt = findViewById(R.id.toolbar_txt);
+        btn_back = findViewById(R.id.btn_back);
 
     }
 }

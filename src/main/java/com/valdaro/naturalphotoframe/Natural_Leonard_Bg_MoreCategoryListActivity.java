@@ -94,9 +94,9 @@ public class Natural_Leonard_Bg_MoreCategoryListActivity extends AppCompatActivi
     }
 
     private void findid() {
-        bg_more_grid = (GridView)findViewById(R.id.bg_more_grid);
-        btn_back = (LinearLayout) findViewById(R.id.btn_back);
-        toolbar_txt = (TextView) findViewById(R.id.toolbar_txt);
-        swipe_refersh = (SwipeRefreshLayout)findViewById(R.id.swipe_refersh);
+        bg_more_grid = findViewById(R.id.bg_more_grid);
+        btn_back = findViewById(R.id.btn_back);
+        toolbar_txt = findViewById(R.id.toolbar_txt);
+        swipe_refersh = findViewById(R.id.swipe_refersh);
     }
 }

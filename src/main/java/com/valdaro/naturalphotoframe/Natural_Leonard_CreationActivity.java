@@ -118,7 +118,7 @@ public class Natural_Leonard_CreationActivity extends AppCompatActivity {
      */
     public void LoadNShowBanner() {
         try {
-            RelativeLayout adcontainer = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout adcontainer = findViewById(R.id.adView);
             adcontainer.setVisibility(View.VISIBLE);
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -131,10 +131,10 @@ public class Natural_Leonard_CreationActivity extends AppCompatActivity {
     }
 
     private void findid() {
-        creation_grid = (GridView) findViewById(R.id.creation_grid);
-        txtcreatenew = (TextView) findViewById(R.id.txtcreatenew);
-        toolbar_txt = (TextView) findViewById(R.id.toolbar_txt);
-        btn_back = (LinearLayout) findViewById(R.id.btn_back);
-        noimage = (LinearLayout) findViewById(R.id.noimage);
+        creation_grid = findViewById(R.id.creation_grid);
+        txtcreatenew = findViewById(R.id.txtcreatenew);
+        toolbar_txt = findViewById(R.id.toolbar_txt);
+        btn_back = findViewById(R.id.btn_back);
+        noimage = findViewById(R.id.noimage);
     }
 }

@@ -61,10 +61,10 @@ public class Natural_Leonard_CropActivity extends AppCompatActivity {
     }
 
     private void findid() {
-        toolbar_txt = (TextView) findViewById(R.id.toolbar_txt);
-        save_image = (ImageView) findViewById(R.id.save_image);
-        btn_back = (LinearLayout) findViewById(R.id.btn_back);
-        crop_img_view = (CropImageView) findViewById(R.id.crop_img_view);
+        toolbar_txt = findViewById(R.id.toolbar_txt);
+        save_image = findViewById(R.id.save_image);
+        btn_back = findViewById(R.id.btn_back);
+        crop_img_view = findViewById(R.id.crop_img_view);
     }
     @Override
     public void onBackPressed() {

@@ -195,7 +195,7 @@ public class Natural_Leonard_DownloadBackgroundActivity extends AppCompatActivit
 
     public void LoadNShowBanner() {
         try {
-            RelativeLayout adcontainer = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout adcontainer = findViewById(R.id.adView);
             adcontainer.setVisibility(View.VISIBLE);
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -208,11 +208,11 @@ public class Natural_Leonard_DownloadBackgroundActivity extends AppCompatActivit
     }
 
     private void findid() {
-        display_img = (ImageView) findViewById(R.id.display_img);
-        toolbar_txt = (TextView) findViewById(R.id.toolbar_txt);
-        btn_download = (Button) findViewById(R.id.btn_download);
-        btn_usenow = (Button) findViewById(R.id.btn_usenow);
-        btn_back = (LinearLayout) findViewById(R.id.btn_back);
+        display_img = findViewById(R.id.display_img);
+        toolbar_txt = findViewById(R.id.toolbar_txt);
+        btn_download = findViewById(R.id.btn_download);
+        btn_usenow = findViewById(R.id.btn_usenow);
+        btn_back = findViewById(R.id.btn_back);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class Natural_Leonard_Frame_MoreCategoryListActivity extends AppCompatAct
 
         Bundle bundle = getIntent().getExtras();
         // Each element is treated as Natural_Leonard_Frame_MainCategoryList when clicked.
-        final ArrayList frameMainCategoryLists = (ArrayList) bundle.getSerializable("Seemore");
+        final ArrayList<Natural_Leonard_Frame_MainCategoryList> frameMainCategoryLists = (ArrayList<Natural_Leonard_Frame_MainCategoryList>) bundle.getSerializable("Seemore");
         // String.valueOf turns a missing extra into the text "null" rather than a null reference.
         final String category_nm = String.valueOf(bundle.getSerializable("categoryName"));
         final String downloadpath = String.valueOf(bundle.getSerializable("downloadpath"));
@@ -77,7 +77,7 @@ public class Natural_Leonard_Frame_MoreCategoryListActivity extends AppCompatAct
                 Intent intent = new Intent(Natural_Leonard_Frame_MoreCategoryListActivity.this, Natural_Leonard_DownloadFrameActivity.class);
                 // The keys "image", "name" and "downloadpath" must match what the download screen
                 // reads.
-                intent.putExtra("image", ((Natural_Leonard_Frame_MainCategoryList) frameMainCategoryLists.get(position)).getBanner_img());
+                intent.putExtra("image", frameMainCategoryLists.get(position).getBanner_img());
                 intent.putExtra("name", category_nm);
                 intent.putExtra("downloadpath", downloadpath);
                 startActivity(intent);

@@ -60,9 +60,9 @@ public class Natural_Leonard_BackgroundCategoryAdapter extends BaseAdapter {
         // A new row is inflated on every call and the passed-in view is not reused. Each row
         // therefore gets its own grid and its own click handler for this position.
         View rowview = inflater.inflate(R.layout.natural_leonard_adapter_category_list, viewGroup, false);
-        this.category_name = (TextView) rowview.findViewById(R.id.category_name);
-        this.show_more = (ImageView) rowview.findViewById(R.id.show_more);
-        this.sub_category_recycler = (RecyclerView) rowview.findViewById(R.id.sub_category_recycler);
+        this.category_name = rowview.findViewById(R.id.category_name);
+        this.show_more = rowview.findViewById(R.id.show_more);
+        this.sub_category_recycler = rowview.findViewById(R.id.sub_category_recycler);
         category_name.setText(categoryArrList.get(position).getName());
         show_more.setOnClickListener(new View.OnClickListener() {
             @Override

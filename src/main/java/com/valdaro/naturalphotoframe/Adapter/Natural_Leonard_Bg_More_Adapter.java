@@ -28,7 +28,7 @@ public class Natural_Leonard_Bg_More_Adapter extends BaseAdapter {
         this.context = applicationContext;
         this.more_img = sub_category_List;
         this.category_nm=nm;
-        inflater = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
     @Override
     public int getCount() {
@@ -49,8 +49,8 @@ public class Natural_Leonard_Bg_More_Adapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewgroup) {
         // Inflated with no parent, so the layout's root layout params are not applied.
         view = inflater.inflate(R.layout.natural_leonard_more_category_list, null);
-        ImageView more_category_img = (ImageView) view.findViewById(R.id.sub_category_img);
-        ImageView download_Img = (ImageView) view.findViewById(R.id.btn_download);
+        ImageView more_category_img = view.findViewById(R.id.sub_category_img);
+        ImageView download_Img = view.findViewById(R.id.btn_download);
         File downloadpath=new File(Natural_Leonard_GlobalConstant.background_storage_path);
         if(downloadpath.exists())
         {

@@ -32,7 +32,7 @@ public class Natural_Leonard_Bg_Sub_CategoryAdapter extends RecyclerView.Adapter
         this.BackgroundMainCategoryLists = sub_category_List;
         this.activity = activity;
         this.Category_nm = nm;
-        inflater = (LayoutInflater.from(activity));
+        inflater = LayoutInflater.from(activity);
     }
 
     @NonNull
@@ -84,8 +84,8 @@ public class Natural_Leonard_Bg_Sub_CategoryAdapter extends RecyclerView.Adapter
 
         public dataholder(@NonNull View itemView) {
             super(itemView);
-            sub_category_img = (ImageView) itemView.findViewById(R.id.sub_category_img);
-            btn_download = (ImageView) itemView.findViewById(R.id.btn_download);
+            sub_category_img = itemView.findViewById(R.id.sub_category_img);
+            btn_download = itemView.findViewById(R.id.btn_download);
         }
     }
 

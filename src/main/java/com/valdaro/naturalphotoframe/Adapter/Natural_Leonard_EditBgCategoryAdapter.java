@@ -55,9 +55,9 @@ public class Natural_Leonard_EditBgCategoryAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; the passed-in view is not reused.
         View rowview = inflater.inflate(R.layout.natural_leonard_adapter_category_list, viewGroup, false);
-        this.category_name = (TextView) rowview.findViewById(R.id.category_name);
-        this.show_more = (ImageView) rowview.findViewById(R.id.show_more);
-        this.sub_category_recycler = (RecyclerView) rowview.findViewById(R.id.sub_category_recycler);
+        this.category_name = rowview.findViewById(R.id.category_name);
+        this.show_more = rowview.findViewById(R.id.show_more);
+        this.sub_category_recycler = rowview.findViewById(R.id.sub_category_recycler);
         // The row layout is shared with the browse list, so the see-more button is hidden here.
         show_more.setVisibility(View.GONE);
         category_name.setText(categoryArrList.get(position).getName());

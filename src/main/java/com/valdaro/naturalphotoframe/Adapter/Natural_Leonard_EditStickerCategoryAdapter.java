@@ -60,9 +60,9 @@ public class Natural_Leonard_EditStickerCategoryAdapter extends BaseAdapter {
         // end up holding the views of the last row built.
         view = inflater.inflate(R.layout.natural_leonard_adapter_category_list,parent,false);
 
-        category_name = (TextView) view.findViewById(R.id.category_name);
-        show_more = (ImageView) view.findViewById(R.id.show_more);
-        sub_category_recycler = (RecyclerView)view.findViewById(R.id.sub_category_recycler);
+        category_name = view.findViewById(R.id.category_name);
+        show_more = view.findViewById(R.id.show_more);
+        sub_category_recycler = view.findViewById(R.id.sub_category_recycler);
 
         category_name.setText(categoryArrList.get(position).getName());
 

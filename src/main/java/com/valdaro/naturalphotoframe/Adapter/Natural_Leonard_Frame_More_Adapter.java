@@ -30,7 +30,7 @@ public class Natural_Leonard_Frame_More_Adapter extends BaseAdapter {
         this.context = context;
         this.more_img = more_img;
         this.category_nm=category_nm;
-        inflater = (LayoutInflater.from(context));
+        inflater = LayoutInflater.from(context);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class Natural_Leonard_Setting_List_Adapter extends BaseAdapter
     public Natural_Leonard_Setting_List_Adapter(Context applicationContext, String[] settingList) {
         this.context=applicationContext;
         this.settingList=settingList;
-        inflater = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class Natural_Leonard_Setting_List_Adapter extends BaseAdapter
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflater.inflate(R.layout.natural_leonard_setting_list_adpter_item, null);
-        TextView text=(TextView)view.findViewById(R.id.textView);
+        TextView text= view.findViewById(R.id.textView);
         text.setText(settingList[i]);
         return view;
     }

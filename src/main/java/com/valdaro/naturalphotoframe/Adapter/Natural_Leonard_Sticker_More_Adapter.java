@@ -29,7 +29,7 @@ public class Natural_Leonard_Sticker_More_Adapter extends BaseAdapter {
         this.context=applicationContext;
         this.more_img=more_stickers_images;
         this.category_nm=category_nm;
-        inflater = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
