@@ -33,9 +33,8 @@ public class Natural_Leonard_AdViewAdapter extends RecyclerView.Adapter<Natural_
     @NonNull
     @Override
     public Natural_Leonard_AdViewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v;
         // attachToRoot is false because RecyclerView attaches the row itself.
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.natural_leonard_adview_adapter_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.natural_leonard_adview_adapter_item, parent, false);
         return new ViewHolder(v);
     }
 

@@ -249,11 +249,9 @@ public final class Natural_Leonard_CommonUtilities {
     public static boolean isOnline(Context context) {
 
         ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean isOnline;
         // A network that is still connecting counts as online. getActiveNetworkInfo returns null
         // when there is no active network.
-        isOnline = conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnectedOrConnecting();
-        return isOnline;
+        return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnectedOrConnecting();
     }
 
     /**
@@ -461,8 +459,7 @@ public final class Natural_Leonard_CommonUtilities {
         String PackageName = json.getString("packagename");
         String ImgPath = json.getString("imgpath");
         String ButtonColor = json.getString("buttoncolor");
-        Natural_Leonard_AppList Ads_AppList = new Natural_Leonard_AppList(Code, Title, PackageName, ImgPath, ButtonColor);
-        return Ads_AppList;
+        return new Natural_Leonard_AppList(Code, Title, PackageName, ImgPath, ButtonColor);
     }
 
     /**

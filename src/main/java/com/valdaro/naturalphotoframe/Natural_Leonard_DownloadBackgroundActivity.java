@@ -98,20 +98,15 @@ public class Natural_Leonard_DownloadBackgroundActivity extends AppCompatActivit
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 try {
-
-                                    String file_path = Download_path;
-
-                                    File dir = new File(file_path);
                                     // mkdir() creates only the last level, so mkdirs() below
                                     // covers missing parent folders.
-                                    dir.mkdir();
+                                    new File(Download_path).mkdir();
 
-                                    File direct = new File(file_path);
-                                    if (!direct.exists()) {
-                                        direct.mkdirs();
+                                    File folder = new File(Download_path);
+                                    if (!folder.exists()) {
+                                        folder.mkdirs();
                                     }
-                                    String name = download_img.substring(download_img.lastIndexOf('/') + 1);
-                                    File file = new File(direct, name);
+                                    File file = new File(folder, name);
                                     FileOutputStream out = new FileOutputStream(file);
                                     try {
                                         // PNG is lossless, so the quality value 90 has no effect.

@@ -103,8 +103,7 @@ public class Natural_Leonard_DownloadFrameActivity extends AppCompatActivity {
                     @Override
                     public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                         try {
-                            File del = new File(Download_path);
-                            del.mkdir();
+                            new File(Download_path).mkdir();
                             File folder = new File(Download_path);
                             if (!folder.exists()) {
                                 folder.mkdirs();
@@ -157,13 +156,6 @@ public class Natural_Leonard_DownloadFrameActivity extends AppCompatActivity {
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
-            }
-        });
-
-        btn_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
                 finish();
             }
         });

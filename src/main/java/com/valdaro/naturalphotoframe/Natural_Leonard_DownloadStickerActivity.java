@@ -100,8 +100,7 @@ public class Natural_Leonard_DownloadStickerActivity extends AppCompatActivity {
                     @Override
                     public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                         try {
-                            File del = new File(Download_path);
-                            del.mkdir();
+                            new File(Download_path).mkdir();
                             File folder = new File(Download_path);
                             if (!folder.exists()) {
                                 folder.mkdirs();

@@ -300,9 +300,7 @@ public class Natural_Leonard_MainActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            Natural_Leonard_HttpHandler HttpJson = new Natural_Leonard_HttpHandler();
-            String Url = Natural_Leonard_GlobalConstant.background_url;
-            String jsonStr = HttpJson.makeServiceCall(Url);
+            String jsonStr = new Natural_Leonard_HttpHandler().makeServiceCall(Natural_Leonard_GlobalConstant.background_url);
             // A null response is reported as a network problem, and the list stays as it was.
             if (jsonStr != null) {
                 try {

@@ -85,10 +85,9 @@ public class Natural_Leonard_EditBgSubCategoryAdapter extends RecyclerView.Adapt
                         // Save the banner locally, then show it as the editor background
                         try {
                             String savePath = Natural_Leonard_GlobalConstant.background_storage_path;
-                            File SaveFolder = new File(savePath);
                             // mkdir creates only the last folder level. The mkdirs call below also
                             // creates missing parents.
-                            SaveFolder.mkdir();
+                            new File(savePath).mkdir();
                             File dir = new File(savePath);
                             if (!dir.exists()) {
                                 dir.mkdirs();

@@ -47,8 +47,7 @@ public class Natural_Leonard_EditFrame_Sub_CategoryAdapter extends RecyclerView.
     @Override
     public dataholder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.natural_leonard_adapter_sub_category,viewGroup,false);
-        dataholder dataholder = new Natural_Leonard_EditFrame_Sub_CategoryAdapter.dataholder(view);
-        return dataholder;
+        return new dataholder(view);
     }
 
     @Override
@@ -91,16 +90,14 @@ public class Natural_Leonard_EditFrame_Sub_CategoryAdapter extends RecyclerView.
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
                         try {
-                            String root = Natural_Leonard_GlobalConstant.frame_storage_path;
+                            String folderPath = Natural_Leonard_GlobalConstant.frame_storage_path;
+                            new File(folderPath).mkdir();
 
-                            String path1 = root.toString();
-                            new File(path1).mkdir();
-
-                            File file = new File(path1);
-                            if (!file.exists())
-                                file.mkdirs();
-                            File file1 = new File(file, name);
-                            FileOutputStream fos = new FileOutputStream(file1);
+                            File folder = new File(folderPath);
+                            if (!folder.exists())
+                                folder.mkdirs();
+                            File file = new File(folder, name);
+                            FileOutputStream fos = new FileOutputStream(file);
                             try {
                                 // PNG is lossless, so the quality value 90 is ignored.
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);

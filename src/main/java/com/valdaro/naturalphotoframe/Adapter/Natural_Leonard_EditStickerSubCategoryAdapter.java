@@ -49,8 +49,7 @@ public class Natural_Leonard_EditStickerSubCategoryAdapter extends RecyclerView.
     @Override
     public dataholder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.natural_leonard_adapter_sub_category,viewGroup,false);
-        dataholder dataholder = new Natural_Leonard_EditStickerSubCategoryAdapter.dataholder(view);
-        return dataholder;
+        return new dataholder(view);
     }
 
     @Override
@@ -90,16 +89,14 @@ public class Natural_Leonard_EditStickerSubCategoryAdapter extends RecyclerView.
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
                         try {
-                            String root = Natural_Leonard_GlobalConstant.sticker_storage_path;
+                            String folderPath = Natural_Leonard_GlobalConstant.sticker_storage_path;
+                            new File(folderPath).mkdir();
 
-                            String path1 = root.toString();
-                            new File(path1).mkdir();
-
-                            File file = new File(path1);
-                            if (!file.exists())
-                                file.mkdirs();
-                            File file1 = new File(file, name);
-                            FileOutputStream fos = new FileOutputStream(file1);
+                            File folder = new File(folderPath);
+                            if (!folder.exists())
+                                folder.mkdirs();
+                            File file = new File(folder, name);
+                            FileOutputStream fos = new FileOutputStream(file);
                             try {
                                 // PNG is lossless, so the quality value 90 is ignored.
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
@@ -117,7 +114,7 @@ public class Natural_Leonard_EditStickerSubCategoryAdapter extends RecyclerView.
                             // The sticker is read back from the file just written rather than
                             // taken from the downloaded bitmap. The cast below requires this
                             // adapter to be built with Natural_Leonard_EditActivity.
-                            Bitmap bb = BitmapFactory.decodeFile(path1 + "/" + name);
+                            Bitmap bb = BitmapFactory.decodeFile(folderPath + "/" + name);
                             ((Natural_Leonard_EditActivity)activity).addStickerView(bb);
 
                         } catch (Exception e) {

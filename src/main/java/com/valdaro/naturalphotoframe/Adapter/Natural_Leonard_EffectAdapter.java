@@ -37,8 +37,7 @@ public class Natural_Leonard_EffectAdapter extends RecyclerView.Adapter<Natural_
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view=inflater.inflate(R.layout.natural_leonard_effect_image_adapter_item,viewGroup,false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
