@@ -77,9 +77,9 @@ public class Natural_Leonard_BackgroundCategoryAdapter extends BaseAdapter {
             }
         });
         // Three columns per grid row.
-        GridLayoutManager RV_subcategory = new GridLayoutManager(activity,3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity,3);
         NaturalLeonardBg_sub_categoryAdapter = new Natural_Leonard_Bg_Sub_CategoryAdapter(activity, categoryArrList.get(position).getBackgroundMainCategoryListsSpecific(), categoryArrList.get(position).getName());
-        sub_category_recycler.setLayoutManager(RV_subcategory);
+        sub_category_recycler.setLayoutManager(gridLayoutManager);
         sub_category_recycler.setAdapter(NaturalLeonardBg_sub_categoryAdapter);
 
         return rowview;

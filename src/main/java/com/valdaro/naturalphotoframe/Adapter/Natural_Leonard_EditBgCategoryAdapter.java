@@ -61,11 +61,11 @@ public class Natural_Leonard_EditBgCategoryAdapter extends BaseAdapter {
         // The row layout is shared with the browse list, so the see-more button is hidden here.
         show_more.setVisibility(View.GONE);
         category_name.setText(categoryArrList.get(position).getName());
-        LinearLayoutManager RV_subcategory = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         // Uses the full list getBackgroundMainCategoryLists(), not the Specific subset that the
         // browse grid uses.
         edit_Bg_sub_categoryAdapter = new Natural_Leonard_EditBgSubCategoryAdapter(activity, categoryArrList.get(position).getBackgroundMainCategoryLists(), categoryArrList.get(position).getName());
-        sub_category_recycler.setLayoutManager(RV_subcategory);
+        sub_category_recycler.setLayoutManager(listLayoutManager);
         sub_category_recycler.setAdapter(edit_Bg_sub_categoryAdapter);
 
         return rowview;

@@ -62,11 +62,11 @@ public class Natural_Leonard_EditFrameCategoryAdapter extends BaseAdapter {
         show_more.setVisibility(View.GONE);
         category_name.setText(categoryArrList.get(position).getName());
         // Horizontal strip, laid out in normal order (reverse is false).
-        LinearLayoutManager RV_subcategory = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         // Frame items come from getframeMainCategoryLists(). The category name is also passed to
         // the sub-adapter.
         frame_sub_categoryAdapter = new Natural_Leonard_EditFrame_Sub_CategoryAdapter(activity, categoryArrList.get(position).getframeMainCategoryLists(), categoryArrList.get(position).getName());
-        sub_category_recycler.setLayoutManager(RV_subcategory);
+        sub_category_recycler.setLayoutManager(listLayoutManager);
         sub_category_recycler.setAdapter(frame_sub_categoryAdapter);
 
         return rowview;
